@@ -1,0 +1,22 @@
+package com.evrivex.biodynamics.NoteDBflow;
+
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+/**
+ * 数据库升级  添加 id 列
+ */
+
+public class DelMigrationData extends AlterTableMigration<NoteData> {
+
+    public DelMigrationData(Class<NoteData> table) {
+        super(table);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        super.onPreMigrate();
+        // Queues an INTEGER column whose name comes from the id property's name alias.
+        addColumn(SQLiteType.INTEGER, DelNoteData_Table.id.getNameAlias().name());
+    }
+}
