@@ -1,0 +1,15 @@
+package com.raizlabs.android.dbflow.sql;
+
+/**
+ * Stands in for DBFlow's QueryBuilder: only its quoting of names.
+ */
+public class QueryBuilder {
+
+    /** "title" becomes "`title`"; a name already in backticks stays as it is. */
+    public static String quoteIfNeeded(String name) {
+        if (name == null || (name.length() > 1 && name.startsWith("`") && name.endsWith("`"))) {
+            return name;
+        }
+        return "`" + name + "`";
+    }
+}

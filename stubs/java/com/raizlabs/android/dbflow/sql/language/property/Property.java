@@ -1,0 +1,24 @@
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+/**
+ * Stands in for DBFlow's Property: a typed column of a model's table, used in conditions.
+ */
+public class Property<T> implements IProperty {
+    private final NameAlias nameAlias;
+
+    public Property(Class<?> table, String columnName) {
+        this.nameAlias = NameAlias.of(columnName);
+    }
+
+    @Override
+    public NameAlias getNameAlias() {
+        return nameAlias;
+    }
+
+    public Operator<T> eq(T value) {
+        return new Operator<>(nameAlias, value);
+    }
+}

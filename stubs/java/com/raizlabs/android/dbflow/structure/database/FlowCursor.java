@@ -1,0 +1,30 @@
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+/**
+ * Stands in for DBFlow's FlowCursor: reads a column by name, giving 0 or null when the column is
+ * absent or NULL.
+ */
+public class FlowCursor extends CursorWrapper {
+
+    public FlowCursor(Cursor cursor) {
+        super(cursor);
+    }
+
+    public int getIntOrDefault(String columnName) {
+        int index = getColumnIndex(columnName);
+        return index != -1 && !isNull(index) ? getInt(index) : 0;
+    }
+
+    public long getLongOrDefault(String columnName) {
+        int index = getColumnIndex(columnName);
+        return index != -1 && !isNull(index) ? getLong(index) : 0;
+    }
+
+    public String getStringOrDefault(String columnName) {
+        int index = getColumnIndex(columnName);
+        return index != -1 && !isNull(index) ? getString(index) : null;
+    }
+}
