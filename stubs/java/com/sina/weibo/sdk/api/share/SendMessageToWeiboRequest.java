@@ -1,0 +1,8 @@
+// Stand-in for the Weibo share SDK 2.x (com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest).
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMessage;
+
+public class SendMessageToWeiboRequest extends BaseRequest {
+    public WeiboMessage message;
+}
