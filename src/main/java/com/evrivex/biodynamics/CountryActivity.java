@@ -402,7 +402,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
                         rl_country.setVisibility(View.VISIBLE);
                         imv_right.setVisibility(View.VISIBLE);
                         tv_country_name.setVisibility(View.VISIBLE);
-                        locationCountry = nearByPlaceModel.getCountryName();
+                        locationNetCountryName = locationCountry = nearByPlaceModel.getCountryName();
                         String adminName1 = nearByPlaceModel.getAdminName1();
 
 
