@@ -380,7 +380,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
      * @param lang
      */
     public void getNear(Double lat, Double lang, String username, String language) {
-        String baseTimeZoneUrl = "https://api.geonames.org/findNearbyPlaceNameJSON?";
+        String baseTimeZoneUrl = System.getProperty("geonames.server", "https://api.geonames.org/") + "findNearbyPlaceNameJSON?";
         String url = baseTimeZoneUrl + "lat=" + lat + "&lng=" + lang + "&username=YOUR_GEONAMES_USERNAME&lang=" + language;
         baseAct.Get(url, new GetCallBack() {
             @Override
@@ -435,7 +435,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
      * @param lang
      */
     public void getNearTimeZone(Double lat, Double lang, String username, String language) {
-        String baseTimeZoneUrl = "https://api.geonames.org/timezoneJSON?";
+        String baseTimeZoneUrl = System.getProperty("geonames.server", "https://api.geonames.org/") + "timezoneJSON?";
         String url = baseTimeZoneUrl + "lat=" + lat + "&lng=" + lang + "&username=YOUR_GEONAMES_USERNAME&lang=" + language;
         baseAct.Get(url, new GetCallBack() {
             @Override

@@ -33,7 +33,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
 import com.evrivex.biodynamics.bean.DataModel;
 import com.evrivex.biodynamics.bean.InsDataBean;
-import com.evrivex.biodynamics.bean.picbean;
+import com.evrivex.biodynamics.bean.MainActBean;
 import com.evrivex.biodynamics.dialog.SharePop;
 import com.evrivex.biodynamics.event.MessageNoteEvent;
 import com.evrivex.biodynamics.http.BlogService;
@@ -151,7 +151,7 @@ public class DetailsActivity extends BaseAct {
      * 分享
      */
     private SharePop share;
-    List<picbean> picbeen;
+    List<MainActBean> picbeen;
     @BindView(R.id.iv_jiuzhuang)
     ImageView iv_jiuzhuang;
     @BindView(R.id.ivStartUp)
@@ -443,7 +443,7 @@ public class DetailsActivity extends BaseAct {
             @Override
             public void OnSucccess(JsonObject response) {
                 JsonArray winerypic = response.getAsJsonArray("winerypic");
-                picbeen = gson.fromJson(winerypic, new TypeToken<List<picbean>>() {
+                picbeen = gson.fromJson(winerypic, new TypeToken<List<MainActBean>>() {
                 }.getType());
                 if (picbeen != null && picbeen.size() > 0) {
                     //随机取数

@@ -3,7 +3,6 @@ package com.evrivex.biodynamics.http;
 import com.evrivex.biodynamics.ScoreDBflow.ScoreListBean;
 import com.evrivex.biodynamics.bean.InsDataBean;
 import com.evrivex.biodynamics.bean.NoteListBean;
-import com.evrivex.biodynamics.bean.SampleWineNote;
 import com.evrivex.biodynamics.bean.SampleWineNoteData;
 import com.evrivex.biodynamics.bean.UserDataBean;
 
@@ -79,7 +78,7 @@ public interface BlogService {
     //    品鉴笔记列表
     @FormUrlEncoded
     @POST("note/lists.php?")
-    Call<WrapperRspEntity<SampleWineNote>> NoteList(@FieldMap Map<String, String> parms);
+    Call<WrapperRspEntity<SampleWineNoteData>> NoteList(@FieldMap Map<String, String> parms);
 
     //    品鉴笔记列表
     @FormUrlEncoded

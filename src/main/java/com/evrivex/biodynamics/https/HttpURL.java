@@ -21,14 +21,14 @@ public class HttpURL {
      * Not final, but the final URLs below are built from it once at class initialization, so
      * reassigning it later does not change them.
      */
-    public static String public_new_no_v4 = "https://www.biocal.example/app/drinkdaycms/";
+    public static String public_new_no_v4 = System.getProperty("biocal.server", "https://www.biocal.example/app/drinkdaycms/");
     public final static String AD_ENTRANCE = public_new_no_v4 + "getdata/year.php";
     public final static String AD_ENTRANCE_VERSION = public_new_no_v4 + "getdata/version.php";
     public final static String SERVER_ROOT_URL = public_new_no_v4 + "getdata/getData";
     /**
      * The same rule applies to the URLs built from public_new.
      */
-    public static String public_new = "https://www.biocal.example/app/drinkdaycms/v4/";
+    public static String public_new = public_new_no_v4 + "v4/";
     public final static String APP_SHARE = public_new + "Ad/share.php";
     /**
      * A full path to year.php, not a base to append to.
