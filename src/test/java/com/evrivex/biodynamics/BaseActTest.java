@@ -17,14 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,13 +59,6 @@ public class BaseActTest {
         }
     };
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     private Object post(BaseAct screen, String url, String... fields) throws InterruptedException {
         Map<String, String> form = new ArrayMap<>();
         for (int i = 0; i < fields.length; i += 2) {
@@ -75,7 +66,7 @@ public class BaseActTest {
         }
         int before = results.size();
         screen.Post(screen, url, form, callBack);
-        idleUntil(() -> results.size() > before);
+        TestServer.idleUntil(() -> results.size() > before);
         return results.get(before);
     }
 
@@ -107,14 +98,14 @@ public class BaseActTest {
         prefs.putString("IsOne", "1");
 
         controller.pause().resume();
-        idleUntil(() -> "h.png".equals(prefs.getString("head_pic", "")));
+        TestServer.idleUntil(() -> "h.png".equals(prefs.getString("head_pic", "")));
         assertEquals(uid, prefs.getString("user_id", ""));
         assertEquals("fb-7", prefs.getString("open_id", ""));
         assertEquals("1", prefs.getString("type", ""));
 
         post(screen, HttpURL.UserRel, "uid", uid, "openid", "fb-7");
         controller.pause().resume();
-        idleUntil(() -> "".equals(prefs.getString("head_pic", null)));
+        TestServer.idleUntil(() -> "".equals(prefs.getString("head_pic", null)));
         assertEquals("", prefs.getString("user_id", null));
         assertEquals("", prefs.getString("open_id", null));
         assertEquals("", prefs.getString("type", null));

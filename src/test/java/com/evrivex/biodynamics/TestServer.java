@@ -1,6 +1,9 @@
 package com.evrivex.biodynamics;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -26,5 +29,13 @@ public final class TestServer {
         System.setProperty("biocal.server", url);
         System.setProperty("geonames.server", url);
         return url;
+    }
+
+    /** Runs the main looper until done holds (replies from the server arrive on other threads), 5 s at most. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 }
