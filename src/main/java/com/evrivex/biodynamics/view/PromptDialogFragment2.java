@@ -1,38 +1,19 @@
 package com.evrivex.biodynamics.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evrivex.biodynamics.R;
 
 /**
- * Privacy notice before login: the policy's address, decline (onClickListener_down) and accept
- * (onClickListener_up).
+ * Privacy notice before login: the update dialog's message form, telling where the policy is,
+ * with decline on its down button and accept on its up button.
  */
-public class PromptDialogFragment2 extends Dialog {
-
-	private View.OnClickListener onClickListener_down;
-	private View.OnClickListener onClickListener_up;
-	private String url;
+public class PromptDialogFragment2 extends UpDataVersionDialog {
 
 	public PromptDialogFragment2(Context context, int themeResId, String url, View.OnClickListener onClickListener_down,
 	                             View.OnClickListener onClickListener_up) {
-		super(context, themeResId);
-		this.onClickListener_down = onClickListener_down;
-		this.onClickListener_up = onClickListener_up;
-		this.url = url;
+		super(context, themeResId, context.getString(R.string.privacy_message, url), onClickListener_down, onClickListener_up);
 	}
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dialog_privacy);
-		((TextView) findViewById(R.id.tv_privacy_message)).setText(getContext().getString(R.string.privacy_message, url));
-		findViewById(R.id.tv_privacy_disagree).setOnClickListener(onClickListener_down);
-		findViewById(R.id.tv_privacy_agree).setOnClickListener(onClickListener_up);
-		setCanceledOnTouchOutside(false);
-	}
 }
