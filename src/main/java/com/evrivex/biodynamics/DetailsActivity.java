@@ -142,6 +142,8 @@ public class DetailsActivity extends BaseAct {
     private ImageView imv_star;
     @BindView(R.id.tv_header)
     TextView tv_header;
+    @BindView(R.id.tv)
+    TextView tv;
     //viewPager滑动对象
     private PagerAdapter pagerAdapter;
     @BindView(R.id.RefreshLayout)
