@@ -29,6 +29,10 @@ public class ScoreListArea {
         return str;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

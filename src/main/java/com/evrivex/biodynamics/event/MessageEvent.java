@@ -61,7 +61,15 @@ public class MessageEvent {
         return area;
     }
 
+    public void setArea(ScoreListArea area) {
+        this.area = area;
+    }
+
     public int getPosition() {
         return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }
