@@ -1,6 +1,15 @@
 package com.evrivex.biodynamics;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -13,6 +22,8 @@ import stubserver.StubServer;
  */
 public final class TestServer {
     private static String url;
+    private static HttpServer server;
+    private static boolean offline;
 
     /**
      * Starts the server once per class loader (Robolectric may load tests in a sandbox of its own)
@@ -21,7 +32,8 @@ public final class TestServer {
     public static synchronized String start() {
         if (url == null) {
             try {
-                url = "http://127.0.0.1:" + StubServer.start("127.0.0.1", 0).getAddress().getPort() + "/";
+                server = StubServer.start("127.0.0.1", 0);
+                url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -36,6 +48,26 @@ public final class TestServer {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Takes the device off the network (false) or back on (true): the connectivity service reports
+     * no active network and the server's requests are dropped unanswered, so the app's calls fail.
+     */
+    public static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        if (on == offline) {
+            offline = !on;
+            for (String path : new String[]{"/v4/", "/getdata/", "/admin/"}) {
+                if (on) {
+                    server.removeContext(path);
+                } else {
+                    server.createContext(path, HttpExchange::close);
+                }
+            }
         }
     }
 }

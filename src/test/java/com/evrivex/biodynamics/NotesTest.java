@@ -1,0 +1,309 @@
+package com.evrivex.biodynamics;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.util.ArrayMap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrivex.biodynamics.https.HttpCallBack;
+import com.evrivex.biodynamics.https.HttpURL;
+import com.evrivex.biodynamics.https.httpbean.StatusBean;
+import com.evrivex.biodynamics.utils.DateUtil;
+import com.evrivex.biodynamics.utils.SharedPreferencesHelper;
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tasting notes: created on a day's card pager (CreateNoteActivity, opened as DetailsActivity's
+ * ivBtn opens it), kept on the device while offline, deleted, listed by year
+ * (MySampleWineNote_v2_Activity) and shared as pictures (UserShareCardActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotesTest {
+    private static final String DAY = "2024-05-12";
+    /** The certificate WeChat is signed with, which the WeChat SDK checks before it talks to the app. */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    private final String server = TestServer.start();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void online() {
+        TestServer.network(true);
+    }
+
+    @Test
+    public void aNoteNeedsTextOrAPictureAndIsSentAndShownAsACard() throws Exception {
+        login("note-create");
+        CreateNoteActivity a = open(DAY);
+        submit(a, "Riesling", "");
+
+        submit(a, "Riesling", "Stone fruit, \"dry\"");
+        TestServer.idleUntil(() -> count(a) == 2);
+        View card = page(a.mViewPager, R.id.tvTitle, "Riesling");
+        assertEquals("Stone fruit, dry", text(card, R.id.tvContent));
+        assertEquals(DAY + " Sun. GMT+8", text(card, R.id.tvDate));
+        assertEquals("GOOD", text(card, R.id.tvDateInfo));
+        assertEquals("First quarter", text(card, R.id.tvDateItem));
+        assertEquals("the title alone was not sent", 2, count(open(DAY)));
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsUploadedWithTheNoteAndShownOnItsCard() throws Exception {
+        login("note-album");
+        CreateNoteActivity a = open(DAY);
+        page(a.mViewPager, R.id.rlAlbum, null).findViewById(R.id.rlAlbum).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(app.getFilesDir(), "vineyard.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, page(a.mViewPager, R.id.ivCreatImg, null).findViewById(R.id.ivCreatImg).getVisibility());
+
+        submit(a, "", "");
+        TestServer.idleUntil(() -> count(a) == 2);
+        try (InputStream in = new URL(a.noteCardAdapter.getList().get(1).getImg()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
+        }
+        page(a.mViewPager, R.id.myRoundLayout, null);
+    }
+
+    @Test
+    public void offlineANoteIsKeptOnTheDeviceShownAndUploadedOnceTheNetworkIsBack() throws Exception {
+        login("note-offline");
+        TestServer.network(false);
+        CreateNoteActivity a = open(DAY);
+        submit(a, "Cellar", "No signal down here");
+        TestServer.idleUntil(() -> count(a) == 2);
+        assertEquals("No signal down here", text(page(a.mViewPager, R.id.tvTitle, "Cellar"), R.id.tvContent));
+        assertEquals(DAY, a.NoteDataQuery("NoteData").get(0).getDay());
+
+        TestServer.network(true);
+        a.registerNetWork();
+        TestServer.idleUntil(() -> a.NoteDataQuery("NoteData").isEmpty());
+        assertEquals("No signal down here", open(DAY).noteCardAdapter.getList().get(1).getContent());
+    }
+
+    @Test
+    public void aNoteIsDeletedOnlineAndOfflineTheDeleteWaitsForTheNetwork() throws Exception {
+        login("note-delete");
+        CreateNoteActivity a = open(DAY);
+        submit(a, "One", "first");
+        TestServer.idleUntil(() -> count(a) == 2);
+        submit(a, "Two", "second");
+        TestServer.idleUntil(() -> count(a) == 3);
+
+        delete(a, "One");
+        TestServer.idleUntil(() -> count(a) == 2);
+        assertNull(find(a.mViewPager, R.id.tvTitle, "One"));
+
+        TestServer.network(false);
+        delete(a, "Two");
+        TestServer.idleUntil(() -> count(a) == 1 && a.DelNoteDataListQuery().size() == 1);
+        TestServer.network(true);
+        a.registerNetWork();
+        TestServer.idleUntil(() -> a.DelNoteDataListQuery().isEmpty());
+        assertEquals(1, count(open(DAY)));
+    }
+
+    @Test
+    public void myNotesAreListedByYearAndAnotherYearCanBeChosen() throws Exception {
+        login("note-years");
+        String year = DateUtil.getYear();
+        add(year + "-01-02", "This year");
+        add("2023-03-04", "Last vintage");
+        MySampleWineNote_v2_Activity m = Robolectric.buildActivity(MySampleWineNote_v2_Activity.class).setup().get();
+        TestServer.idleUntil(() -> m.mViewPager.getAdapter() != null);
+        assertEquals(3, m.mViewPager.getAdapter().getCount());
+        View summary = page(m.mViewPager, R.id.tvWineListData, "You have recorded 2 wine tasting notes");
+        page(m.mViewPager, R.id.tvContent, "This year");
+        assertEquals("1", text(page(m.mViewPager, R.id.tvYear, year), R.id.tvNotNum));
+
+        ListView years = summary.findViewById(R.id.lvData);
+        assertEquals(2, years.getAdapter().getCount());
+        View row = years.getAdapter().getView(1, null, years);
+        assertEquals("2023 Year", text(row, R.id.tvYear));
+        row.performClick();
+        TestServer.idleUntil(() -> find(m.mViewPager, R.id.tvContent, "Last vintage") != null);
+        assertEquals(3, m.mViewPager.getAdapter().getCount());
+        assertEquals("1", text(page(m.mViewPager, R.id.tvYear, "2023"), R.id.tvNotNum));
+    }
+
+    @Test
+    public void theYearAndANoteAreSavedAsPicturesAndSharedToWeChatAndFacebook() throws Exception {
+        login("note-share");
+        add(DateUtil.getYear() + "-02-03", "Cherry and earth");
+        MySampleWineNote_v2_Activity m = Robolectric.buildActivity(MySampleWineNote_v2_Activity.class).setup().get();
+        TestServer.idleUntil(() -> m.mViewPager.getAdapter() != null);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+
+        page(m.mViewPager, R.id.tvNotNum, "1").findViewById(R.id.ivPreserve).performClick();
+        UserShareCardActivity year = share(shadowOf(app).getNextStartedActivity());
+        year.findViewById(R.id.tvConserve).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        File[] saved = new File(dcim, "swdlf").listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        assertEquals(year.scrollView.getWidth(), BitmapFactory.decodeStream(new FileInputStream(saved[0])).getWidth());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        page(m.mViewPager, R.id.tvContent, "Cherry and earth").findViewById(R.id.ivPreserve).performClick();
+        UserShareCardActivity note = share(shadowOf(app).getNextStartedActivity());
+        note.findViewById(R.id.tvWX).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        String picture = toWeChat.getStringExtra("_wximageobject_imagePath");
+        assertEquals(note.scrollView.getWidth(), BitmapFactory.decodeStream(new FileInputStream(picture)).getWidth());
+
+        shadowOf(app).grantPermissions("android.permission.INTERNET");
+        AccessToken.setCurrentAccessToken(new AccessToken("token", FacebookSdk.getApplicationId(), "1", null, null, null,
+                new Date(System.currentTimeMillis() + 3600_000L), null, null));
+        note.findViewById(R.id.tvFacebook).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(FacebookActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private UserShareCardActivity share(Intent intent) {
+        assertEquals(UserShareCardActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(UserShareCardActivity.class, intent).setup().get();
+    }
+
+    private void login(String openid) throws Exception {
+        BaseActTest.Screen screen = Robolectric.buildActivity(BaseActTest.Screen.class).setup().get();
+        Map<String, String> form = new ArrayMap<>();
+        form.put("openid", openid);
+        form.put("log_type", "1");
+        String[] uid = new String[1];
+        screen.Post(screen, HttpURL.UserReg, form, new HttpCallBack() {
+            @Override
+            public void OnSucccess(JsonObject json) {
+                uid[0] = json.get("uid").getAsString();
+            }
+
+            @Override
+            public void OnOther(StatusBean statusBean) {
+            }
+        });
+        TestServer.idleUntil(() -> uid[0] != null);
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app);
+        prefs.putString("user_id", uid[0]);
+        prefs.putString("open_id", openid);
+        prefs.putString("type", "1");
+    }
+
+    /** As DetailsActivity's ivBtn opens it for a first-quarter flower day; waits for the day's notes. */
+    private CreateNoteActivity open(String day) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("Data", day);
+        bundle.putString("Moon", "上弦月");
+        bundle.putString("Week", "星期日");
+        bundle.putString("Attr", "花");
+        CreateNoteActivity a = Robolectric.buildActivity(CreateNoteActivity.class, new Intent(app, CreateNoteActivity.class).putExtras(bundle)).setup().get();
+        TestServer.idleUntil(() -> a.noteCardAdapter != null);
+        return a;
+    }
+
+    private void add(String day, String content) throws Exception {
+        CreateNoteActivity a = open(day);
+        submit(a, "", content);
+        TestServer.idleUntil(() -> count(a) == 2);
+    }
+
+    /** Fills in the camera card and taps save, past the button's 600 ms guard against double taps. */
+    private void submit(CreateNoteActivity a, String title, String content) throws Exception {
+        View camera = page(a.mViewPager, R.id.ivSubmit, null);
+        ((TextView) camera.findViewById(R.id.etTitle)).setText(title);
+        ((TextView) camera.findViewById(R.id.etContent)).setText(content);
+        Thread.sleep(650);
+        camera.findViewById(R.id.ivSubmit).performClick();
+
+    }
+
+    private void delete(CreateNoteActivity a, String title) {
+        page(a.mViewPager, R.id.tvTitle, title).findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dlg_up_text).performClick();
+    }
+
+    private static int count(CreateNoteActivity a) {
+        return a.noteCardAdapter.getCount();
+    }
+
+    /** The card in the pager holding a view id (showing text, unless null). */
+    private static View find(ViewGroup pager, int id, String text) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i).findViewById(id);
+            if (v != null && (text == null || text.equals(((TextView) v).getText().toString()))) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View page(ViewGroup pager, int id, String text) {
+        View card = find(pager, id, text);
+        if (card == null) {
+            throw new AssertionError("No card with " + text);
+        }
+        return card;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int n; (n = in.read()) >= 0; ) {
+            out.write(n);
+        }
+        return out.toByteArray();
+    }
+}
