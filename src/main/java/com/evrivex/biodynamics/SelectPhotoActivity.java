@@ -68,7 +68,7 @@ public class SelectPhotoActivity extends BaseAct {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 ImageView ivPhoto = (ImageView) holder.itemView.findViewById(R.id.ivPhoto);
-                Picasso.with(baseAct).load(photoList.get(position)).into(ivPhoto);
+                Picasso.with(baseAct).load(new File(photoList.get(position))).into(ivPhoto);
                 ivPhoto.setOnClickListener(v -> {
                     // Crops at a 3:2 aspect ratio. Request code 1001 must match the check in
                     // onActivityResult.
