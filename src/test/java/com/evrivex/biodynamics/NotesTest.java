@@ -109,7 +109,7 @@ public class NotesTest {
         try (InputStream in = new URL(a.noteCardAdapter.getList().get(1).getImg()).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
         }
-        page(a.mViewPager, R.id.myRoundLayout, null);
+        page(a.mViewPager, R.id.myRoundLayout, null); // the card with the picture
     }
 
     @Test
@@ -264,7 +264,6 @@ public class NotesTest {
         ((TextView) camera.findViewById(R.id.etContent)).setText(content);
         Thread.sleep(650);
         camera.findViewById(R.id.ivSubmit).performClick();
-
     }
 
     private void delete(CreateNoteActivity a, String title) {
