@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrivex.biodynamics.utils.SharedPreferencesHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,8 @@ public class AppStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
         Class<? extends Activity> main = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        // A start after the first run (guide seen): the first run's guide and place list are in CalendarTest.
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putString("IsOne", "1");
         Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(100);

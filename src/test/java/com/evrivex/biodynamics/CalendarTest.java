@@ -13,12 +13,13 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evrivex.biodynamics.NoteDBflow.NoteDBflowDataBase;
 import com.evrivex.biodynamics.NoteDBflow.NoteData;
 import com.evrivex.biodynamics.bean.CountryModel;
 import com.evrivex.biodynamics.bean.DataModel;
 import com.evrivex.biodynamics.utils.SharedPreferencesHelper;
 import com.evrivex.biodynamics.view.popview.AbstractWheel;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +57,8 @@ public class CalendarTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Lets the app's requests come back (OkHttp threads post to the main looper). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -177,9 +174,9 @@ public class CalendarTest {
         note.setSystem_version("15");
         note.setApp_version("2.1.4");
         note.setEquipment("robolectric");
-        note.save();
-        laterStart();
-        await(() -> SQLite.select().from(NoteData.class).queryList().isEmpty());
+        note.save(FlowManager.getDatabase(NoteDBflowDataBase.class).getWritableDatabase());
+        MainActivity main = laterStart();
+        await(() -> main.NoteDataQuery("NoteData").isEmpty());
         try (Scanner answer = new Scanner(new URL(server + "v4/note/lists.php?uid=u-offline&year=" + THIS_YEAR).openStream(), "UTF-8")) {
             assertTrue(answer.useDelimiter("\\A").next().contains("Offline note"));
         }
