@@ -56,45 +56,56 @@ public class EntryActivity extends BaseAct implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK
                 && ("wechat_sdk_swdlf".equals(((SendAuth.Resp) baseResp).state) || "login".equals(((SendAuth.Resp) baseResp).state))) {
-            getThirLogin(((SendAuth.Resp) baseResp).code);
+            getThirLogin(this, null, ((SendAuth.Resp) baseResp).code, ((SendAuth.Resp) baseResp).code, "2");
         } else {
             finish();
         }
     }
 
-    private void getThirLogin(String code) {
+    /**
+     * Registers a third-party login through HttpURL.UserReg as UserLoginActivity.getThirLogin does,
+     * keeps user_id, open_id and type (and user_name when there is one), tells the screens, and
+     * closes the asking screen. WeChat here ("2"), Weibo in WBAuthActivity ("3").
+     */
+    public static void getThirLogin(BaseAct act, String nickname, String openid, String token, String logType) {
         Map<String, String> params = new ArrayMap<>();
-        params.put("openid", code);
-        params.put("token", code);
-        params.put("equipment", ApiUtils.getSystemModel(baseAct));
-        params.put("log_type", "2");
-        Post(baseAct, HttpURL.UserReg, params, new HttpCallBack() {
+        if (nickname != null) {
+            params.put("nickname", nickname);
+        }
+        params.put("openid", openid);
+        params.put("token", token);
+        params.put("equipment", ApiUtils.getSystemModel(act));
+        params.put("log_type", logType);
+        act.Post(act, HttpURL.UserReg, params, new HttpCallBack() {
             @Override
             public void OnSucccess(JsonObject object) {
                 String uid = object.get("uid").getAsString();
                 sharedPreferencesHelper.putString("user_id", uid);
-                sharedPreferencesHelper.putString("open_id", code);
-                sharedPreferencesHelper.putString("type", "2");
+                if (nickname != null) {
+                    sharedPreferencesHelper.putString("user_name", nickname);
+                }
+                sharedPreferencesHelper.putString("open_id", openid);
+                sharedPreferencesHelper.putString("type", logType);
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setUserId(uid);
-                messageEvent.setType("2");
-                messageEvent.setOpenid(code);
+                messageEvent.setType(logType);
+                messageEvent.setOpenid(openid);
                 EventBus.getDefault().post(messageEvent);
                 MessageNoteEvent messageNoteEvent = new MessageNoteEvent();
                 messageNoteEvent.setMessage("登录成功");
                 EventBus.getDefault().post(messageNoteEvent);
-                finish();
+                act.finish();
             }
 
             @Override
             public void OnOther(StatusBean bean) {
-                finish();
+                act.finish();
             }
 
             @Override
             public void OnFail() {
                 super.OnFail();
-                finish();
+                act.finish();
             }
         });
     }
