@@ -3,8 +3,6 @@ package com.evrivex.biodynamics;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -63,9 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotesTest {
     private static final String DAY = "2024-05-12";
-    /** The certificate WeChat is signed with, which the WeChat SDK checks before it talks to the app. */
-    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
-
     private final String server = TestServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -190,10 +185,7 @@ public class NotesTest {
         assertEquals(1, saved.length);
         assertEquals(year.scrollView.getWidth(), BitmapFactory.decodeStream(new FileInputStream(saved[0])).getWidth());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        ShareApps.install(app);
         page(m.mViewPager, R.id.tvContent, "Cherry and earth").findViewById(R.id.ivPreserve).performClick();
         UserShareCardActivity note = share(shadowOf(app).getNextStartedActivity());
         note.findViewById(R.id.tvWX).performClick();
@@ -203,7 +195,6 @@ public class NotesTest {
         String picture = toWeChat.getStringExtra("_wximageobject_imagePath");
         assertEquals(note.scrollView.getWidth(), BitmapFactory.decodeStream(new FileInputStream(picture)).getWidth());
 
-        shadowOf(app).grantPermissions("android.permission.INTERNET");
         AccessToken.setCurrentAccessToken(new AccessToken("token", FacebookSdk.getApplicationId(), "1", null, null, null,
                 new Date(System.currentTimeMillis() + 3600_000L), null, null));
         note.findViewById(R.id.tvFacebook).performClick();
