@@ -1,3 +1,10 @@
+/*
+ * Stands in for the calendar reckoning behind the app server's getdata/year.php: one day of the
+ * biodynamic calendar worked out from its date and time zone with mean lunar periods. The synodic
+ * month gives the phase, the sidereal month the zodiac sign whose element is the day type
+ * (fire 果, earth 根, air 花, water 叶), and the anomalistic and draconic months the perigee, apogee
+ * and nodes, around which the hours are void (空).
+ */
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -7,13 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
-/**
- * Stands in for the calendar reckoning behind the app server's getdata/year.php: one day of the
- * biodynamic calendar worked out from its date and time zone with mean lunar periods. The synodic
- * month gives the phase, the sidereal month the zodiac sign whose element is the day type
- * (fire 果, earth 根, air 花, water 叶), and the anomalistic and draconic months the perigee, apogee
- * and nodes, around which the hours are void (空).
- */
 final class Almanac {
     private static final double SYNODIC = 29.530588861, SIDEREAL = 27.321661547;
     private static final double ANOMALISTIC = 27.554549886, DRACONIC = 27.212220817;

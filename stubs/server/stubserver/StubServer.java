@@ -1,3 +1,14 @@
+/*
+ * Stands in for the app's server (https://www.biocal.example/app/drinkdaycms/: getdata/year.php,
+ * the v4/ Article, login, note, day, score and Partners scripts, admin/contact/feedback.php, the
+ * privacy pages) and for the place and time-zone web service CountryActivity asks
+ * (findNearbyPlaceNameJSON, timezoneJSON).
+ * It keeps what it is sent (users, notes and their pictures, votes, feedback) in memory and
+ * answers from that and from the data files in stubs/server/data (or the folder named by the
+ * system property stubserver.data). Form posts read through BaseAct.Post get {"status":"1",..};
+ * Retrofit's WrapperRspEntity gets an int status; year.php and the place service plain JSON.
+ * Run: java stubserver.StubServer [port] (default 8080), on 127.0.0.1.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -38,16 +49,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stands in for the app's server (https://www.biocal.example/app/drinkdaycms/: getdata/year.php,
- * the v4/ Article, login, note, day and score scripts, admin/contact/feedback.php) and for the
- * place and time-zone web service CountryActivity asks (findNearbyPlaceNameJSON, timezoneJSON).
- * It keeps what it is sent (users, notes and their pictures, votes, feedback) in memory and
- * answers from that and from the data files in stubs/server/data (or the folder named by the
- * system property stubserver.data). Form posts read through BaseAct.Post get {"status":"1",..};
- * Retrofit's WrapperRspEntity gets an int status; year.php and the place service plain JSON.
- * Run: java stubserver.StubServer [port] (default 8080), on 127.0.0.1.
- */
 public final class StubServer implements HttpHandler {
     private static final int PAGE = 4;
     private static final String[] ELEMENT_EN = {"fruit", "root", "flower", "leaf", "void"};
@@ -167,6 +168,13 @@ public final class StubServer implements HttpHandler {
                 return scoreList();
             case "admin/contact/feedback.php":
                 return feedback(r);
+            case "v4/Partners/list.php":
+                return partners(r);
+            case "privacy/cn":
+            case "privacy/cn/":
+            case "privacy/en":
+            case "privacy/en/":
+                return privacy(path.substring(8, 10));
             case "findNearbyPlaceNameJSON":
                 return nearbyPlace(r);
             case "timezoneJSON":
@@ -532,6 +540,25 @@ public final class StubServer implements HttpHandler {
         }
         feedback.add(obj("id", feedback.size() + 1, "content", r.get("content"), "tel", r.get("tel"), "source", r.get("source"), "time", now()));
         return form(true, "反馈成功", obj("id", feedback.size()));
+    }
+
+    // ---- v4/Partners/list.php and privacy/cn|en/: plain pages shown in WebActivity ----
+
+    private String partners(Request r) {
+        boolean en = "en".equals(r.get("language"));
+        StringBuilder list = new StringBuilder();
+        for (JsonElement e : wineries.getAsJsonArray("wineries")) {
+            JsonObject w = e.getAsJsonObject();
+            list.append("<li>").append(str(w, en ? "en_title" : "title")).append(" – ").append(str(w, en ? "en_addr" : "addr")).append("</li>");
+        }
+        String title = en ? "Partners" : "合作伙伴";
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><ul>" + list + "</ul></body></html>";
+    }
+
+    private String privacy(String language) {
+        JsonObject text = calendar.getAsJsonObject("privacy").getAsJsonObject(language);
+        return "<html><head><title>" + str(text, "title") + "</title></head><body><h1>" + str(text, "title")
+                + "</h1><p>" + str(text, "text") + "</p></body></html>";
     }
 
     // ---- the place service: the nearest place of the table, names in the language asked ----

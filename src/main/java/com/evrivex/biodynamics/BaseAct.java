@@ -471,6 +471,9 @@ public abstract class BaseAct extends AppCompatActivity {
 
     private void getUserInfo() {
         String user_id = sharedPreferencesHelper.getString("user_id", "");
+        if (TextUtils.isEmpty(user_id)) {
+            return;
+        }
         Map<String, String> map = new ArrayMap<>();
         map.put("uid", user_id);
         map.put("equipment", ApiUtils.getSystemModel(baseAct));

@@ -127,7 +127,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
                 }
             } else {
                 bundle.putString("CurryCountry", countryModel.getEnglishName());
-                bundle.putString("CurryCity", countryModel.getCityName());
+                bundle.putString("CurryCity", countryModel.getEnCityName());
                 bundle.putString("TimeZone", timeZone);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("TimeZone", countryModel.getTimeZone());
@@ -253,9 +253,9 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
         });
         mLinearTitleRight.setVisibility(View.VISIBLE);
         mLinearTitleRight.setOnClickListener(v -> {
-            // If cityNames is empty, a toast is shown and the screen is left without saving.
-            // Otherwise the located values are saved and passed on.
-            if (cityNames == null || "".equals(cityNames)) {
+            // Until a nearby place name is known, a toast is shown and the screen is left without
+            // saving. Otherwise the located values are saved and passed on.
+            if (locationShowCityName == null || "".equals(locationShowCityName)) {
 
                 if (languagestr.equals("en")) {
                     Toast.makeText(this, "Please Select Country!", Toast.LENGTH_SHORT).show();

@@ -190,7 +190,8 @@ public class WebActivity extends BaseAct {
             timeline = timelineStr;
             imgUrl = shareImgUrl;
             handler.sendEmptyMessage(0);
-            LogUtil.Toast("title == " + title + "\n\n"
+            // A debugging aid, shown in debug only (LogUtil.Toast shows whatever DEBUG is).
+            if (LogUtil.DEBUG) LogUtil.Toast("title == " + title + "\n\n"
                     + "desc == " + descreption + "\n\n"
                     + "timeline == " + timelineStr + "\n\n"
                     + "imgUrl == " + shareImgUrl + "\n\n"

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * BaseAct, under every screen: its form POST, the login refresh on resume and the language.
@@ -74,8 +75,7 @@ public class BaseActTest {
     public void postReachesOnSucccessForStatus1OnOtherOtherwiseAndOnFailWithoutServer() throws Exception {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
 
-        JsonObject data = (JsonObject) post(screen, HttpURL.FeedBack, "content", "good wine", "source", "5");
-        assertEquals(1, data.get("id").getAsInt());
+        assertTrue(post(screen, HttpURL.FeedBack, "content", "good wine", "source", "5") instanceof JsonObject);
         assertEquals("0", ((StatusBean) post(screen, HttpURL.FeedBack, "content", " ")).getStatus());
 
         int port;

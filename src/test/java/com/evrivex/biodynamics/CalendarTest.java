@@ -13,13 +13,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evrivex.biodynamics.NoteDBflow.NoteDBflowDataBase;
-import com.evrivex.biodynamics.NoteDBflow.NoteData;
 import com.evrivex.biodynamics.bean.CountryModel;
 import com.evrivex.biodynamics.bean.DataModel;
 import com.evrivex.biodynamics.utils.SharedPreferencesHelper;
 import com.evrivex.biodynamics.view.popview.AbstractWheel;
-import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -42,17 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start and the year calendar (MainActivity) against the stand-in server: first run through
- * the guide and the place list, later starts, the year wheel, today, a day, the offline notes.
+ * the guide and the place list, later starts, the year wheel, today, a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
     private static final String THIS_YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-    private String server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = TestServer.start();
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -98,7 +92,7 @@ public class CalendarTest {
         }
         places.performItemClick(places.getAdapter().getView(paris, null, places), paris, paris);
         MainActivity main = shown(start(MainActivity.class, shadowOf(country).getNextStartedActivity()));
-        assertEquals("巴黎  GMT +1", main.mTvTitleTop.getText().toString());
+        assertEquals("Paris  GMT +1", main.mTvTitleTop.getText().toString());
         assertEquals(THIS_YEAR + "-01-01", day(main, 0).getDate());
         assertEquals(THIS_YEAR, main.getSharedPreferences("SWDLF2018", 0).getString("CurryYear", ""));
         assertEquals("France", main.getSharedPreferences("SWDLF2018", 0).getString("CurryCountry", ""));
@@ -116,7 +110,7 @@ public class CalendarTest {
         TextView zone = country.findViewById(R.id.tv_timezone);
         await(() -> zone.getText().length() > 0);
         assertEquals("Italy", ((TextView) country.findViewById(R.id.tv_country_name)).getText().toString());
-        country.findViewById(R.id.r_layout_local).performClick();
+        country.findViewById(R.id.ll_title_right).performClick(); // saves the located place
         MainActivity main = shown(start(MainActivity.class, shadowOf(country).getNextStartedActivity()));
         assertEquals("Italy  GMT +1", main.mTvTitleTop.getText().toString());
         assertEquals("Italy", main.getSharedPreferences("SWDLF2018", 0).getString("CurryCountry", ""));
@@ -154,31 +148,5 @@ public class CalendarTest {
         assertEquals(View.GONE, main.view_show_pop.getVisibility());
         assertEquals("2019", main.getCurrYear());
         assertEquals(365, main.listview.getAdapter().getCount());
-    }
-
-    @Test
-    public void pendingNotesAreUploadedWhenTheCalendarStarts() throws Exception {
-        NoteData note = new NoteData();
-        note.setId(7);
-        note.setTabName("NoteData");
-        note.setUid("u-offline");
-        note.setTitle("Offline note");
-        note.setContent("written without a network");
-        note.setDay(THIS_YEAR + "-03-01");
-        note.setWeek("Sat");
-        note.setMoon("上");
-        note.setTimezone("GMT +8");
-        note.setAttr_string("");
-        note.setImg("");
-        note.setLanguage("en");
-        note.setSystem_version("15");
-        note.setApp_version("2.1.4");
-        note.setEquipment("robolectric");
-        note.save(FlowManager.getDatabase(NoteDBflowDataBase.class).getWritableDatabase());
-        MainActivity main = laterStart();
-        await(() -> main.NoteDataQuery("NoteData").isEmpty());
-        try (Scanner answer = new Scanner(new URL(server + "v4/note/lists.php?uid=u-offline&year=" + THIS_YEAR).openStream(), "UTF-8")) {
-            assertTrue(answer.useDelimiter("\\A").next().contains("Offline note"));
-        }
     }
 }

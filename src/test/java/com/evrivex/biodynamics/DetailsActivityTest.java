@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.util.ArrayMap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrivex.biodynamics.bean.DataModel;
-import com.evrivex.biodynamics.https.HttpCallBack;
 import com.evrivex.biodynamics.https.HttpURL;
-import com.evrivex.biodynamics.https.httpbean.StatusBean;
 import com.evrivex.biodynamics.share.WBShareActivity;
 import com.evrivex.biodynamics.utils.DateUtil;
 import com.evrivex.biodynamics.utils.SharedPreferencesHelper;
 import com.facebook.FacebookActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -95,25 +90,6 @@ public class DetailsActivityTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    private void login(BaseAct screen, String openid) throws InterruptedException {
-        Map<String, String> form = new ArrayMap<>();
-        form.put("openid", openid);
-        form.put("log_type", "2");
-        String[] uid = new String[1];
-        screen.Post(screen, HttpURL.UserReg, form, new HttpCallBack() {
-            @Override
-            public void OnSucccess(JsonObject data) {
-                uid[0] = data.get("uid").getAsString();
-            }
-
-            @Override
-            public void OnOther(StatusBean statusBean) {
-            }
-        });
-        TestServer.idleUntil(() -> uid[0] != null);
-        BaseAct.sharedPreferencesHelper.putString("user_id", uid[0]);
-    }
-
     @Test
     public void swipingShowsEachDaysTypeMoonAndTimesAndTodayLeadsBack() throws Exception {
         DetailsActivity a = open(day);
@@ -141,17 +117,20 @@ public class DetailsActivityTest {
 
     @Test
     public void votesNeedALoginAndShowTheCountsTheServerReturns() throws Exception {
+        // Logins through WeChat and Weibo while the screens refresh the profile (a later start).
         DetailsActivity a = open(day + 3);
         page(a).findViewById(R.id.tvSuitableTasting).performClick();
         assertEquals(UserLoginActivity.class.getName(), started().getComponent().getClassName());
 
-        login(a, "vote-8-yes");
+        ShareApps.weChatLogin(app, "vote-8-yes");
         page(a).findViewById(R.id.tvSuitableTasting).performClick();
         TestServer.idleUntil(() -> text(page(a), R.id.tvSuitableTasting).equals("Suitable\n1"));
         assertEquals("Suitable\n1", text(page(a), R.id.tvSuitableTasting));
         assertEquals("Not\n0", text(page(a), R.id.tvNotTasting));
 
-        login(a, "vote-8-no");
+        SharedPreferencesHelper.getInstance(app).putString("user_id", ""); // as unbinding leaves it
+        ShareApps.install(app);
+        ShareApps.weiboLogin("vote-8-no");
         page(a).findViewById(R.id.tvNotTasting).performClick();
         TestServer.idleUntil(() -> text(page(a), R.id.tvNotTasting).equals("Not\n1"));
         assertEquals("Not\n1", text(page(a), R.id.tvNotTasting));

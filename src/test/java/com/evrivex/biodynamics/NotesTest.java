@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,6 +75,7 @@ public class NotesTest {
         login("note-create");
         CreateNoteActivity a = open(DAY);
         submit(a, "Riesling", "");
+        assertEquals(app.getString(R.string.toast_messsage_content), ShadowToast.getTextOfLatestToast());
 
         submit(a, "Riesling", "Stone fruit, \"dry\"");
         TestServer.idleUntil(() -> count(a) == 2);
@@ -116,10 +118,17 @@ public class NotesTest {
         TestServer.idleUntil(() -> count(a) == 2);
         assertEquals("No signal down here", text(page(a.mViewPager, R.id.tvTitle, "Cellar"), R.id.tvContent));
         assertEquals(DAY, a.NoteDataQuery("NoteData").get(0).getDay());
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app);
+        String uid = prefs.getString("user_id", "");
+        prefs.putString("user_id", ""); // a note kept while logged out, which the server refuses
+        submit(a, "", "Logged out");
+        TestServer.idleUntil(() -> count(a) == 3);
+        prefs.putString("user_id", uid);
 
         TestServer.network(true);
         a.registerNetWork();
-        TestServer.idleUntil(() -> a.NoteDataQuery("NoteData").isEmpty());
+        TestServer.idleUntil(() -> a.NoteDataQuery("NoteData").size() == 1);
+        assertEquals("Logged out", a.NoteDataQuery("NoteData").get(0).getContent());
         assertEquals("No signal down here", open(DAY).noteCardAdapter.getList().get(1).getContent());
     }
 

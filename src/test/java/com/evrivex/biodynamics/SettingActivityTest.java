@@ -4,22 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evrivex.biodynamics.https.HttpURL;
-import com.evrivex.biodynamics.https.LogUtil;
 import com.evrivex.biodynamics.share.WBAuthActivity;
 import com.evrivex.biodynamics.utils.LaunageManager;
 import com.evrivex.biodynamics.utils.SharedPreferencesHelper;
 import com.evrivex.biodynamics.view.popview.AbstractWheel;
-import com.evrivex.biodynamics.wxapi.WXEntryActivity;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -32,7 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.Collections;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +85,7 @@ public class SettingActivityTest {
         SettingActivity screen = settings();
         assertEquals("Setting", text(screen, R.id.tvTitleTop));
         assertEquals(app.getString(R.string.biody_info_text), text(open(BiodyInfoActivity.class, click(screen, R.id.l_layout_1)), R.id.tv_info));
-        assertTrue(text(open(InfoActivity.class, click(screen, R.id.l_layout_2)), R.id.tv_info).endsWith(BuildConfig.VERSION_NAME));
+        assertTrue(text(open(InfoActivity.class, click(screen, R.id.l_layout_2)), R.id.tv_info).matches("Biodynamic Calendar\n.*" + BuildConfig.VERSION_NAME));
         open(WineryIntroduceAct_V3.class, click(screen, R.id.l_layout_7));
         open(ActIntroduceActivity_v2.class, click(screen, R.id.l_layout_8));
         open(UserLoginActivity.class, click(screen, R.id.l_layout_10)); // my notes, logged out
@@ -139,29 +137,11 @@ public class SettingActivityTest {
         assertFalse(prefs.getString("user_id", "").isEmpty());
     }
 
-    /** WeChat answers a login with an SDK message to the app's wxapi.WXEntryActivity. */
-    private void weChatAnswersLogin(String code) throws InterruptedException {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "wechat_sdk_swdlf";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        WXEntryActivity entry = open(WXEntryActivity.class, shadowOf(app).getNextStartedActivity());
-        TestServer.idleUntil(entry::isFinishing);
-    }
-
     @Test
     public void weChatLoginRegistersTheCodeAndSettingsShowsTheBoundAccount() throws Exception {
         SettingActivity screen = settings();
         assertEquals("", text(screen, R.id.tvImg));
-        weChatAnswersLogin("wx-code-7");
+        ShareApps.weChatLogin(app, "wx-code-7");
         assertEquals("2", prefs.getString("type", ""));
         assertEquals("wx-code-7", prefs.getString("open_id", ""));
         assertEquals(app.getString(R.string.tv_account_binding_yes), text(screen, R.id.tvImg));
@@ -177,7 +157,7 @@ public class SettingActivityTest {
 
     @Test
     public void boundAccountShowsAndUnbindingClearsIt() throws Exception {
-        weChatAnswersLogin("wx-code-8");
+        ShareApps.weChatLogin(app, "wx-code-8");
         SettingActivity screen = settings();
         assertEquals(app.getString(R.string.tv_account_binding_yes), text(screen, R.id.tvImg));
         click(screen, R.id.l_layout_5);
@@ -194,8 +174,8 @@ public class SettingActivityTest {
 
     @Test
     public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
-        LogUtil.DEBUG = true; // the screen's messages are toasts of LogUtil
         FeedbackActivity feedback = open(FeedbackActivity.class, click(settings(), R.id.l_layout_6));
+        assertEquals(View.GONE, feedback.findViewById(R.id.ll_title_right).getVisibility());
         click(feedback, R.id.btnUpLoad);
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
@@ -220,12 +200,21 @@ public class SettingActivityTest {
         assertTrue(toFacebook.getExtras().toString().contains("link=www.app-vendor.example/app/biodynamics/en/android.html"));
     }
 
+    /** What the server answers for the page a WebActivity loads. */
+    private static String page(WebActivity web) throws IOException {
+        try (Scanner in = new Scanner(new URL(shadowOf(web.webView).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     @Test
-    public void partnersAndPrivacyPagesOpen() {
+    public void partnersAndPrivacyPagesOpen() throws IOException {
         SettingActivity screen = settings();
         WebActivity partners = open(WebActivity.class, click(screen, R.id.l_layout_9));
         assertEquals(HttpURL.Cooperative_partner + "&language=en", shadowOf(partners.webView).getLastLoadedUrl());
+        assertTrue(page(partners).contains("<li>Helan Mountain Estate"));
         WebActivity privacy = open(WebActivity.class, click(screen, R.id.l_layout_11));
         assertEquals(HttpURL.Privacy_Policy + "en/", shadowOf(privacy.webView).getLastLoadedUrl());
+        assertTrue(page(privacy).contains("<h1>Privacy Policy</h1>"));
     }
 }

@@ -70,12 +70,11 @@ public class LogUtil {
     }
 
     /**
-     * Uses the application context, so it does not depend on an Activity.
+     * Uses the application context, so it does not depend on an Activity. Shown whatever DEBUG
+     * is: its callers pass messages meant for the user.
      */
     public static void Toast(String msg) {
-        if (DEBUG) {
-            Toast.makeText(BaseApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(BaseApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -1,3 +1,8 @@
+/*
+ * Stands in for DBFlow's DatabaseDefinition on Android's SQLite. A new database gets the creation
+ * query of each table. An older one is brought to getDatabaseVersion(): missing tables are
+ * created, then the migrations of each version above the stored one run in version order.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -15,11 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stands in for DBFlow's DatabaseDefinition on Android's SQLite. A new database gets the creation
- * query of each table. An older one is brought to getDatabaseVersion(): missing tables are
- * created, then the migrations of each version above the stored one run in version order.
- */
 public abstract class DatabaseDefinition {
     private final Map<Class<?>, ModelAdapter<?>> modelAdapters = new HashMap<>();
     private final Map<Integer, List<Migration>> migrations = new TreeMap<>();

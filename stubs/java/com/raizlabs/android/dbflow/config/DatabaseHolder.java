@@ -1,12 +1,12 @@
+/*
+ * Stands in for DBFlow's DatabaseHolder: the generated holder's constructor creates each
+ * database, and each database registers its tables here.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for DBFlow's DatabaseHolder: the generated holder's constructor creates each
- * database, and each database registers its tables here.
- */
 public abstract class DatabaseHolder {
     final Map<Class<?>, DatabaseDefinition> databaseByClass = new HashMap<>();
     final Map<Class<?>, DatabaseDefinition> databaseByTable = new HashMap<>();

@@ -1,13 +1,13 @@
+/*
+ * Stands in for DBFlow's FlowManager: init loads the app's GeneratedDatabaseHolder by name and
+ * the databases are then found by their class file or by one of their tables.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-/**
- * Stands in for DBFlow's FlowManager: init loads the app's GeneratedDatabaseHolder by name and
- * the databases are then found by their class file or by one of their tables.
- */
 public final class FlowManager {
     private static final String HOLDER = "com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder";
     private static Context context;

@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql;
-
-/**
+/*
  * Stands in for DBFlow's QueryBuilder: only its quoting of names.
  */
+package com.raizlabs.android.dbflow.sql;
+
 public class QueryBuilder {
 
     /** "title" becomes "`title`"; a name already in backticks stays as it is. */

@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql;
-
-/**
+/*
  * Stands in for DBFlow's SQLiteType: the column types migrations add.
  */
+package com.raizlabs.android.dbflow.sql;
+
 public enum SQLiteType {
     INTEGER
 }

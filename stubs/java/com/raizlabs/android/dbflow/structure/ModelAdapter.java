@@ -1,3 +1,7 @@
+/*
+ * Stands in for DBFlow's ModelAdapter: the generated *_Table class of one model gives its SQL,
+ * binds its values and reads it back; saving goes through the saver it creates.
+ */
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;
@@ -11,10 +15,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-/**
- * Stands in for DBFlow's ModelAdapter: the generated *_Table class of one model gives its SQL,
- * binds its values and reads it back; saving goes through the saver it creates.
- */
 public abstract class ModelAdapter<T> {
     private ModelSaver<T> modelSaver;
 

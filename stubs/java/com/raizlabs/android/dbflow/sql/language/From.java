@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql.language;
-
-/**
+/*
  * Stands in for DBFlow's From: the table a select or delete works on.
  */
+package com.raizlabs.android.dbflow.sql.language;
+
 public class From<T> {
     private final String head;
     private final Class<T> table;

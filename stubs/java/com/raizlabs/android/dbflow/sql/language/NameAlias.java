@@ -1,10 +1,10 @@
+/*
+ * Stands in for DBFlow's NameAlias: a column name.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-/**
- * Stands in for DBFlow's NameAlias: a column name.
- */
 public class NameAlias {
     private final String name;
 

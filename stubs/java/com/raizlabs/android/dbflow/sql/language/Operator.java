@@ -1,11 +1,11 @@
+/*
+ * Stands in for DBFlow's Operator: column = value, the value bound as an argument; a null value
+ * gives IS NULL.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-/**
- * Stands in for DBFlow's Operator: column = value, the value bound as an argument; a null value
- * gives IS NULL.
- */
 public class Operator<T> implements SQLOperator {
     private final NameAlias column;
     private final T value;

@@ -1,11 +1,11 @@
+/*
+ * Stands in for DBFlow's OperatorGroup: conditions joined by AND.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for DBFlow's OperatorGroup: conditions joined by AND.
- */
 public class OperatorGroup implements SQLOperator {
     private final List<SQLOperator> conditions = new ArrayList<>();
 

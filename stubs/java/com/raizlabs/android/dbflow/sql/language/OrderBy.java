@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql.language;
-
-/**
+/*
  * Stands in for DBFlow's OrderBy: ascending by one column.
  */
+package com.raizlabs.android.dbflow.sql.language;
+
 public class OrderBy {
     private final NameAlias column;
 

@@ -1,10 +1,10 @@
+/*
+ * Stands in for DBFlow's SQLite: where the app's queries start.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-/**
- * Stands in for DBFlow's SQLite: where the app's queries start.
- */
 public class SQLite {
 
     /** With no properties, every column. */

@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql.language;
-
-/**
+/*
  * Stands in for DBFlow's Select.
  */
+package com.raizlabs.android.dbflow.sql.language;
+
 public class Select {
     private final String columns;
 

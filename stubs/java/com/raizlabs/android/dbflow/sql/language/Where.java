@@ -1,3 +1,7 @@
+/*
+ * Stands in for DBFlow's Where: the finished query, run on the table's database with its values
+ * bound as arguments.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -8,10 +12,6 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for DBFlow's Where: the finished query, run on the table's database with its values
- * bound as arguments.
- */
 public class Where<T> {
     private final String head;
     private final Class<T> table;

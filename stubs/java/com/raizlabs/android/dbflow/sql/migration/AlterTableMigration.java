@@ -1,3 +1,7 @@
+/*
+ * Stands in for DBFlow's AlterTableMigration: columns queued with addColumn (usually in
+ * onPreMigrate) are added to the model's table by ALTER TABLE.
+ */
 package com.raizlabs.android.dbflow.sql.migration;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -8,10 +12,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for DBFlow's AlterTableMigration: columns queued with addColumn (usually in
- * onPreMigrate) are added to the model's table by ALTER TABLE.
- */
 public class AlterTableMigration<TModel> implements Migration {
     private final Class<TModel> table;
     private final List<String> columns = new ArrayList<>();

@@ -1,13 +1,13 @@
+/*
+ * Stands in for DBFlow's AutoIncrementModelSaver: a model whose id is 0 is inserted without it and
+ * gets the id SQLite assigns; a model that carries an id keeps it.
+ */
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-/**
- * Stands in for DBFlow's AutoIncrementModelSaver: a model whose id is 0 is inserted without it and
- * gets the id SQLite assigns; a model that carries an id keeps it.
- */
 public class AutoIncrementModelSaver<T> extends ModelSaver<T> {
 
     @Override

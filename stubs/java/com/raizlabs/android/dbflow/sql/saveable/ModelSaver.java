@@ -1,13 +1,13 @@
+/*
+ * Stands in for DBFlow's ModelSaver: save updates the row when the adapter says it exists and
+ * inserts it, with all its columns, otherwise.
+ */
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-/**
- * Stands in for DBFlow's ModelSaver: save updates the row when the adapter says it exists and
- * inserts it, with all its columns, otherwise.
- */
 public class ModelSaver<T> {
     private ModelAdapter<T> modelAdapter;
 

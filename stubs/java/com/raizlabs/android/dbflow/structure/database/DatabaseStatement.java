@@ -1,11 +1,11 @@
+/*
+ * Stands in for DBFlow's DatabaseStatement: a compiled SQLite statement whose values are bound by
+ * index.
+ */
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-/**
- * Stands in for DBFlow's DatabaseStatement: a compiled SQLite statement whose values are bound by
- * index.
- */
 public class DatabaseStatement {
     private final SQLiteStatement statement;
 

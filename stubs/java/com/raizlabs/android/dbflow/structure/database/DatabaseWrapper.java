@@ -1,11 +1,11 @@
+/*
+ * Stands in for DBFlow's DatabaseWrapper: the open SQLite database that transactions, saves and
+ * queries run on.
+ */
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * Stands in for DBFlow's DatabaseWrapper: the open SQLite database that transactions, saves and
- * queries run on.
- */
 public class DatabaseWrapper {
     private final SQLiteDatabase database;
 

@@ -1,12 +1,12 @@
+/*
+ * Stands in for DBFlow's FlowCursor: reads a column by name, giving 0 or null when the column is
+ * absent or NULL.
+ */
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
-/**
- * Stands in for DBFlow's FlowCursor: reads a column by name, giving 0 or null when the column is
- * absent or NULL.
- */
 public class FlowCursor extends CursorWrapper {
 
     public FlowCursor(Cursor cursor) {

@@ -1,11 +1,11 @@
+/*
+ * Stands in for DBFlow's Property: a typed column of a model's table, used in conditions.
+ */
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
-/**
- * Stands in for DBFlow's Property: a typed column of a model's table, used in conditions.
- */
 public class Property<T> implements IProperty {
     private final NameAlias nameAlias;
 

@@ -1,14 +1,14 @@
-package com.raizlabs.android.dbflow.structure.database.transaction;
-
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-
-/**
+/*
  * Stands in for DBFlow's Transaction. execute() runs the work in one SQLite transaction on the
  * calling thread (the app calls it on the main thread), then calls success, or error after a
  * rollback. The callbacks thus run on the caller's thread, where the app's success callbacks
  * touch views and start requests.
  */
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
 public final class Transaction {
 
     public interface Success {
