@@ -371,9 +371,8 @@ public final class StubServer implements HttpHandler {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "id").equals(r.get("id"))) {
                 String text = winery ? str(o, "time") : str(o, "start") + " – " + str(o, "end");
-                return "<html><head><title>" + str(o, en ? "en_title" : "title") + "</title></head><body><h1>"
-                        + str(o, en ? "en_title" : "title") + "</h1><p>" + text + "</p><p>" + str(o, en ? "en_addr" : "addr")
-                        + "</p><p>" + str(o, "short") + "</p></body></html>";
+                return page(str(o, en ? "en_title" : "title"), "<p>" + text + "</p><p>" + str(o, en ? "en_addr" : "addr")
+                        + "</p><p>" + str(o, "short") + "</p>");
             }
         }
         return null;
@@ -551,14 +550,17 @@ public final class StubServer implements HttpHandler {
             JsonObject w = e.getAsJsonObject();
             list.append("<li>").append(str(w, en ? "en_title" : "title")).append(" – ").append(str(w, en ? "en_addr" : "addr")).append("</li>");
         }
-        String title = en ? "Partners" : "合作伙伴";
-        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><ul>" + list + "</ul></body></html>";
+        return page(en ? "Partners" : "合作伙伴", "<ul>" + list + "</ul>");
     }
 
     private String privacy(String language) {
         JsonObject text = calendar.getAsJsonObject("privacy").getAsJsonObject(language);
-        return "<html><head><title>" + str(text, "title") + "</title></head><body><h1>" + str(text, "title")
-                + "</h1><p>" + str(text, "text") + "</p></body></html>";
+        return page(str(text, "title"), "<p>" + str(text, "text") + "</p>");
+    }
+
+    /** A plain HTML page: the title, as heading too, over the body. */
+    private static String page(String title, String body) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
     }
 
     // ---- the place service: the nearest place of the table, names in the language asked ----
