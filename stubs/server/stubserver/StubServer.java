@@ -279,7 +279,9 @@ public final class StubServer implements HttpHandler {
             }
             JsonArray noteList = new JsonArray();
             noteDays.forEach(noteList::add);
-            return form(true, "", obj("winerypic", pics, "notelists", noteList, "vote", vote, "calendarlists", days));
+            // No user, no note days: notelists is null.
+            return form(true, "", obj("winerypic", pics, "notelists", r.get("uid").isEmpty() ? JsonNull.INSTANCE : noteList, "vote", vote,
+                    "calendarlists", days));
         }
         if ("2".equals(r.get("type"))) {
             List<JsonElement> found = new ArrayList<>();

@@ -140,16 +140,19 @@ public abstract class BaseAct extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    /** The group registerpermission asked for last; its first permission decides onActivityResult. */
+    private String[] requested = permissions;
+
     public void registerpermission(String permission) {
         switch (permission) {
             case "定位权限":
                 // Both permission groups share request code 1001, so onRequestPermissionsResult
                 // cannot tell them apart. Any other label requests nothing.
-                ActivityCompat.requestPermissions(this, permissions, permissionscode);
+                ActivityCompat.requestPermissions(this, requested = permissions, permissionscode);
                 break;
 
             case "拍照权限":
-                ActivityCompat.requestPermissions(this, permissions_camera, permissionscode);
+                ActivityCompat.requestPermissions(this, requested = permissions_camera, permissionscode);
                 break;
 
         }
@@ -209,11 +212,11 @@ public abstract class BaseAct extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This check runs only on API 23 and above, and only the first location permission decides
-        // the outcome. The settings dialog keeps reappearing until that permission is granted,
-        // whichever group was requested.
+        // This check runs only on API 23 and above, and the first permission of the group last
+        // requested decides the outcome. The settings dialog keeps reappearing until that
+        // permission is granted.
         if (requestCode == ActivityResultCode && Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, requested[0]) != PackageManager.PERMISSION_GRANTED) {
                 showDialogTipUserGoToAppSettting();
             } else {
                 if (dialog != null && dialog.isShowing())
@@ -249,17 +252,15 @@ public abstract class BaseAct extends AppCompatActivity {
      * 星期名称按当前语言转换（中文或英文缩写）
      */
     public String DataConvert(String DateEN){
-        // Monday and Tuesday are matched with contains, so any part of the name, such as "Tu",
-        // also matches. A null argument throws a NullPointerException at this first check. The
-        // other days need an exact match.
-        if ("Mon.".contains(DateEN)||"星期一".contains(DateEN)){
+        // Every day needs an exact match.
+        if ("Mon.".equals(DateEN)||"星期一".equals(DateEN)){
             if (Launage) {
                 return "星期一";
             }else {
                 return "Mon.";
             }
         }
-        if ("Tue.".contains(DateEN)||"星期二".contains(DateEN)){
+        if ("Tue.".equals(DateEN)||"星期二".equals(DateEN)){
             if (Launage) {
                 return "星期二";
             }else {
@@ -309,18 +310,18 @@ public abstract class BaseAct extends AppCompatActivity {
      * post 请求，结果经 handler2 回调给 httpCallBack
      */
     public void Post(Context context, String url, Map<String, String> params, HttpCallBack httpCallBack) {
-        // Only one listener is kept per activity. A second Post made before the first one answers
-        // replaces it, and both results then go to the newer callback.
+        // The call carries its listener as its tag, and callback hands the result to that one, so a
+        // second Post made before the first one answers does not take the first result.
         listener = httpCallBack;
         String baseurl = "" + url;
-        httputils.doPost(context, baseurl, params, callback);
+        httputils.doPost(context, baseurl, params, callback, httpCallBack);
     }
 
     /**
      * get 请求，结果经 handler2 回调给 getlistener
      */
     public void Get(String url, GetCallBack getlistener) {
-        // The same holds for Get: the latest getlistener receives every pending GET result.
+        // Each GET result is handed to the getlistener of its own call.
         this.getlistener = getlistener;
         String baseurl = "" + url;
         httputils.doGet(baseurl, new okhttp3.Callback() {
@@ -329,7 +330,10 @@ public abstract class BaseAct extends AppCompatActivity {
                 LogUtil.error("网络错误", e.toString());
                 Message msg = handler2.obtainMessage();
                 msg.what = -101;
-                handler2.sendMessage(msg);
+                handler2.post(() -> {
+                    BaseAct.this.getlistener = getlistener;
+                    handler2.handleMessage(msg);
+                });
             }
 
             @Override
@@ -343,15 +347,18 @@ public abstract class BaseAct extends AppCompatActivity {
                     Message msg = handler2.obtainMessage();
                     msg.obj = element;
                     msg.what = 101;
-                    handler2.sendMessage(msg);
+                    handler2.post(() -> {
+                        BaseAct.this.getlistener = getlistener;
+                        handler2.handleMessage(msg);
+                    });
                 }
             }
         });
     }
 
     /**
-     * This one callback is shared by every Post call, so all of them report through the same
-     * listener field.
+     * This one callback is shared by every Post call; answer hands each result to the listener of
+     * its own call.
      */
     okhttp3.Callback callback = new okhttp3.Callback() {
         @Override
@@ -359,7 +366,7 @@ public abstract class BaseAct extends AppCompatActivity {
             LogUtil.error("网络错误", e.toString());
             Message msg = new Message();
             msg.what = -1;
-            handler2.sendMessage(msg);
+            answer(call, msg);
         }
 
         @Override
@@ -381,16 +388,24 @@ public abstract class BaseAct extends AppCompatActivity {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = bean.getData();//结构完整，校验通过的元素对象
-                    handler2.sendMessage(msg);
+                    answer(call, msg);
                 } else {//其他状态，交给调用方处理
                     Message msg = new Message();
                     msg.what = 11;
                     msg.obj = bean;
-                    handler2.sendMessage(msg);
+                    answer(call, msg);
                 }
             }
         }
     };
+
+    /** Hands a Post result to handler2 with the listener of the call that asked for it (its tag). */
+    private void answer(Call call, Message msg) {
+        handler2.post(() -> {
+            listener = (HttpCallBack) call.request().tag();
+            handler2.handleMessage(msg);
+        });
+    }
 
     @SuppressLint("HandlerLeak")
     private Handler handler2 = new Handler() {

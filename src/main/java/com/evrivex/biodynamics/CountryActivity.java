@@ -446,10 +446,10 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
                 if (timeZoneModel != null) {
                     locationTimeZone = timeZoneModel.getGmtOffset();
 
-                    // gmtOffset arrives as text and is turned into a whole number of hours, then
-                    // rebuilt as a label. For example, 8 gives "GMT +8" and -5 gives "GMT -5",
+                    // gmtOffset arrives as text, in hours, and is rebuilt as a label from that text.
+                    // For example, 8 gives "GMT +8", 5.5 "GMT +5.5" and -5 gives "GMT -5",
                     // because a negative number already carries its minus sign.
-                    int offset = Integer.parseInt(locationTimeZone);
+                    double offset = Double.parseDouble(locationTimeZone);
                     if (offset >= 0) {
                         // For China the city is set to 北京, which matches the city of the 中国 entry
                         // in setList. Every other country's name is stored as the city.
@@ -458,14 +458,14 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
                         } else {
                             locationNetCityName = timeZoneModel.getCountryName();
                         }
-                        locationTimeZone = "GMT +" + offset;
+                        locationTimeZone = "GMT +" + locationTimeZone;
                     } else {
                         if ("中国".equals(timeZoneModel.getCountryName())) {
                             locationNetCityName = "北京";
                         } else {
                             locationNetCityName = timeZoneModel.getCountryName();
                         }
-                        locationTimeZone = "GMT " + offset;
+                        locationTimeZone = "GMT " + locationTimeZone;
                     }
                     tv_timezone.setText(locationTimeZone);
                 }
@@ -501,7 +501,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
         baseModels1.add(new CountryModel("德国", "Germany", "柏林", "GMT +1", "Berlin"));
         baseModels1.add(new CountryModel("丹麦", "Denmark", "哥本哈根", "GMT +1", "Copenhagen"));
         baseModels1.add(new CountryModel("俄罗斯", "Russia", "莫斯科", "GMT +3", "Moscow"));
-        baseModels1.add(new CountryModel("俄罗斯", "Russia", "圣彼得堡", "GMT 0", "St.Petersburg"));
+        baseModels1.add(new CountryModel("俄罗斯", "Russia", "圣彼得堡", "GMT +3", "St.Petersburg"));
         baseModels1.add(new CountryModel("法国", "France", "巴黎", "GMT +1", "Paris"));
         baseModels1.add(new CountryModel("芬兰", "Finland", "赫尔辛基", "GMT +2", "Helsinki"));
         baseModels1.add(new CountryModel("菲律宾", "Philippine Islands", "马尼拉", "GMT +8", "Manila"));

@@ -361,8 +361,8 @@ public class DetailsActivity extends BaseAct {
                 RefreshLayout.finishRefresh();
                 oneneed = true;
                 // Pulling also gives the current day a chance to play its first-day overlay, under
-                // the same once-per-date rules as onPageSelected.
-                if (list.get(mCurrentPosition).getActday() != null) {
+                // the same once-per-date rules as onPageSelected; the blank end pages have no day.
+                if (mCurrentPosition >= 0 && mCurrentPosition < list.size() && list.get(mCurrentPosition).getActday() != null) {
                     if (!Constant.UserData.DETAILSISFIRSTDAY.contains(list.get(mCurrentPosition).getDate())) {
                         if (list.get(mCurrentPosition).getActday().get(0).getFrist() == true) {
                             if (isPlayState) {
@@ -389,13 +389,12 @@ public class DetailsActivity extends BaseAct {
      * 分享事件
      */
     private void share() {
-        // mCurrentPosition is a list index, except after a today tap, when it holds the page index
-        // (see ShareType 2). On the first entry or the leading blank page it falls back to pos,
-        // the position of the page getview built last, minus 2.
+        // mCurrentPosition is a list index. On the first entry, the first day or the leading blank
+        // page it falls back to pos, the position of the page getview built last, minus 2.
         if (mCurrentPosition > 0) {
             if (ShareType == 2) {//点击today时候
-                LogUtil.error("传递的日期", "Data 0 == " + list.get(mCurrentPosition - 1).getDate());
-                share = new SharePop(this, null, null, list.get(mCurrentPosition - 1));
+                LogUtil.error("传递的日期", "Data 0 == " + list.get(mCurrentPosition).getDate());
+                share = new SharePop(this, null, null, list.get(mCurrentPosition));
             } else {
                 LogUtil.error("传递的日期", "Data 1 == " + list.get(mCurrentPosition).getDate());
                 share = new SharePop(this, null, null, list.get(mCurrentPosition));
@@ -452,7 +451,7 @@ public class DetailsActivity extends BaseAct {
                     double random = Math.random();
                     double size = picbeen.size();
                     int i = (int) (random * size);
-                    String picPath = picbeen.get(i).getPic().replace("http", "https");
+                    String picPath = picbeen.get(i).getPic().replaceFirst("^http:", "https:");
                     Picasso.with(baseAct).load(picPath).into(iv_jiuzhuang);
                     pictitle = picbeen.get(i).getTitle();
                     picurl = picbeen.get(i).getUrlh5();
@@ -513,7 +512,7 @@ public class DetailsActivity extends BaseAct {
                                 for (int i = 0; i < InsDatalist.size(); i++) {
                                     if (days > 0) {
                                         try {
-                                            if (days - 1 < InsDatalist.size()) {
+                                            if (days - 1 < list.size()) {
                                                 list.get(days - 1).setYes(InsDatalist.get(i).getYes());
                                                 list.get(days - 1).setNo(InsDatalist.get(i).getNo());
                                             }
@@ -722,8 +721,7 @@ public class DetailsActivity extends BaseAct {
 
             @Override
             public void onPageSelected(int position) {
-                // mCurrentPosition is a list index here (page - 1). The today button is the one
-                // place that stores a page index instead.
+                // mCurrentPosition is a list index here (page - 1), as after the today button.
                 mCurrentPosition = position - 1;
                 // The blank end pages keep the current background.
                 if (position != 0 && position != totaldays - 1) {//首尾空白页不设置背景
@@ -745,7 +743,7 @@ public class DetailsActivity extends BaseAct {
                     double random = Math.random();
                     double size = picbeen.size();
                     int i = (int) (random * size);
-                    String picPath = picbeen.get(i).getPic().replace("http", "https");
+                    String picPath = picbeen.get(i).getPic().replaceFirst("^http:", "https:");
                     Picasso.with(baseAct).load(picPath).into(iv_jiuzhuang);
                     pictitle = picbeen.get(i).getTitle();
                     picurl = picbeen.get(i).getUrlh5();
@@ -754,7 +752,7 @@ public class DetailsActivity extends BaseAct {
                 // earlier ones. share() and getview read it.
                 if (isLeft == true) {
                     ShareType = 1;
-                    if (mCurrentPosition > 365) {
+                    if (mCurrentPosition > list.size() - 1) {
                         mLinearTitleRight.setVisibility(View.GONE);
                     } else {
                         mLinearTitleRight.setVisibility(View.VISIBLE);
@@ -1120,9 +1118,8 @@ public class DetailsActivity extends BaseAct {
                         // getDaysForToday() - 1 elsewhere, so the day number is used directly as
                         // the page number.
                         pager.setCurrentItem(DateUtil.getDaysForToday());
-                        // This stores the page index, not the list index. ShareType 2 tells
-                        // share() to subtract 1 to get the list entry.
-                        mCurrentPosition = pager.getCurrentItem();
+                        // Like onPageSelected, this stores the list index (page - 1).
+                        mCurrentPosition = pager.getCurrentItem() - 1;
                         ShareType = 2;
                     }
                 });
@@ -1200,9 +1197,8 @@ public class DetailsActivity extends BaseAct {
                     intent.putExtra("日期", list.get(position - 1).getDate());
                     intent.putExtra("背景", list.get(position - 1).getBody());
                     intent.putParcelableArrayListExtra("DATA", (ArrayList<? extends Parcelable>) list);
-                    // The transition is set before startActivity.
-                    DetailsActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent);
+                    DetailsActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     MobclickAgent.onEvent(baseAct, "Todays_Activities");
                 });
                 ivBtn.setOnClickListener(v -> {
@@ -1349,7 +1345,7 @@ public class DetailsActivity extends BaseAct {
         super.onDestroy();
         if (ivTop != null) {
             if (ivTop.isAnimating()) {
-                ivTop.resumeAnimation();
+                ivTop.cancelAnimation();
             }
         }
         if (animator != null) {

@@ -101,7 +101,7 @@ public class SettingActivity extends BaseAct {
                 if (LaunageManager.getSetLanguageLocale(this).getLanguage().contains("zh")) {
                     mLanguage = "ENGLISH";
                 } else {
-                    mLanguage = "英文";
+                    mLanguage = "ENGLISH";
                 }
                 break;
         }

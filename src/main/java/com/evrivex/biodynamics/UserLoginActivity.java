@@ -174,6 +174,7 @@ public class UserLoginActivity extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        profileTracker.stopTracking();
         LoginManager.getInstance().logOut();
     }
 

@@ -102,7 +102,7 @@ public class WebActivity extends BaseAct {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.addJavascriptInterface(new AndroidJavaScript(WebActivity.this), "pandaDiscount");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -189,7 +189,7 @@ public class WebActivity extends BaseAct {
             desc = descreption;
             timeline = timelineStr;
             imgUrl = shareImgUrl;
-            handler.sendEmptyMessage(0);
+            if (canShare == 1) handler.sendEmptyMessage(0);
             // A debugging aid, shown in debug only (LogUtil.Toast shows whatever DEBUG is).
             if (LogUtil.DEBUG) LogUtil.Toast("title == " + title + "\n\n"
                     + "desc == " + descreption + "\n\n"
@@ -242,5 +242,6 @@ public class WebActivity extends BaseAct {
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 }

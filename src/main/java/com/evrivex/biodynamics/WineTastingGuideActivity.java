@@ -204,7 +204,7 @@ public class WineTastingGuideActivity extends BaseAct {
 
             @Override
             public void onRes(Call<WrapperRspEntity<ScoreListBean>> call, Response<WrapperRspEntity<ScoreListBean>> response) {
-                // A missing body is treated as status 0 and ignored.
+                // A missing body is treated as status 0; any status but 1 falls back to the cache.
                 int code = response.body() != null ? response.body().getStatus() : 0;
                 if (code == 1) {
                     {
@@ -222,14 +222,19 @@ public class WineTastingGuideActivity extends BaseAct {
                         // This cached JSON is what onErr reads back when the request fails.
                         sharedPreferencesHelper.putString("WineTastingGuide", new Gson().toJson(response.body().getData()));
                     }
+                } else {
+                    onErr(call, null);
                 }
             }
 
             @Override
             public void onErr(Call<WrapperRspEntity<ScoreListBean>> call, Throwable e) {
-                //fall back to the last cached response
+                //fall back to the last cached response; with none there is nothing to show
                 String getData = sharedPreferencesHelper.getString("WineTastingGuide", "");
                 scoreListBean = new Gson().fromJson(getData, ScoreListBean.class);
+                if (scoreListBean == null) {
+                    return;
+                }
                 area.addAll(scoreListBean.getArea());
                 YearData();
                 YearDataSort();
@@ -286,6 +291,10 @@ public class WineTastingGuideActivity extends BaseAct {
                 overridePendingTransition(R.anim.main_none, R.anim.down_out);
                 break;
             case R.id.ivAdd:
+                // Before any scores are shown there is nothing to add.
+                if (score.isEmpty()) {
+                    break;
+                }
                 if (AddStatus) {
                     AddStatus = false;
                     ivAdd.setImageResource(R.mipmap.slider_reduce);
@@ -433,7 +442,7 @@ public class WineTastingGuideActivity extends BaseAct {
     }
 
     private void ShowArea() {
-        area_popupwindod = new WineTastingGuide_area_popupwindod(baseAct, viewLine, scoreListBean.getArea()) {
+        area_popupwindod = new WineTastingGuide_area_popupwindod(baseAct, viewLine, area) {
         };
     }
 
@@ -464,12 +473,12 @@ public class WineTastingGuideActivity extends BaseAct {
         String getMessage = event.getMessage();
         switch (getMessage) {
             case "\u5bf9\u6bd4\u6570\u636e\u5220\u9664":
-                // Each position is an index into score. The icon is overwritten on every
-                // iteration, so only the last position decides it.
+                // Each position is an index into score. The icon follows the current entry, which
+                // is still added unless it was among those deleted.
                 List<Integer> getDelCp = event.getPositions();
                 for (int i = 0; i < getDelCp.size(); i++) {
                     score.get(getDelCp.get(i)).setAdd(false);
-                    if (score.get(getDelCp.get(i)).getLockPosition() == select_position) {
+                    if (!score.get(select_position).isAdd()) {
                         AddStatus = true;
                         ivAdd.setImageResource(R.mipmap.slider_add);
                     } else {

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -75,8 +76,23 @@ public class BaseActTest {
     public void postReachesOnSucccessForStatus1OnOtherOtherwiseAndOnFailWithoutServer() throws Exception {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
 
+        // Two calls at once: each answer reaches the callback of its own call.
+        List<Object> refused = new ArrayList<>();
+        screen.Post(screen, HttpURL.FeedBack, Collections.singletonMap("content", " "), new HttpCallBack() {
+            @Override
+            public void OnSucccess(JsonObject jsonObject) {
+                refused.add(jsonObject);
+            }
+
+            @Override
+            public void OnOther(StatusBean statusBean) {
+                refused.add(statusBean);
+            }
+        });
         assertTrue(post(screen, HttpURL.FeedBack, "content", "good wine", "source", "5") instanceof JsonObject);
-        assertEquals("0", ((StatusBean) post(screen, HttpURL.FeedBack, "content", " ")).getStatus());
+        TestServer.idleUntil(() -> refused.size() > 0);
+        assertEquals("0", ((StatusBean) refused.get(0)).getStatus());
+        assertEquals(1, results.size());
 
         int port;
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -86,34 +87,38 @@ public class CalendarTest {
         guide.findViewById(R.id.btn_newbie).performClick();
         CountryActivity country = start(CountryActivity.class, shadowOf(guide).getNextStartedActivity());
         ListView places = country.findViewById(R.id.listview_country);
-        int paris = 0;
-        while (!"Paris".equals(((CountryModel) places.getAdapter().getItem(paris)).getEnCityName())) {
-            paris++;
+        int place = 0;
+        for (int p = 1; p < places.getCount(); p++) { // in the order of the English names' first two letters
+            String before = ((CountryModel) places.getAdapter().getItem(p - 1)).getEnglishName();
+            assertTrue(before.substring(0, 2).compareTo(((CountryModel) places.getAdapter().getItem(p)).getEnglishName().substring(0, 2)) <= 0);
         }
-        places.performItemClick(places.getAdapter().getView(paris, null, places), paris, paris);
+        while (!"St.Petersburg".equals(((CountryModel) places.getAdapter().getItem(place)).getEnCityName())) {
+            place++;
+        }
+        places.performItemClick(places.getAdapter().getView(place, null, places), place, place);
         MainActivity main = shown(start(MainActivity.class, shadowOf(country).getNextStartedActivity()));
-        assertEquals("Paris  GMT +1", main.mTvTitleTop.getText().toString());
+        assertEquals("St.Petersburg  GMT +3", main.mTvTitleTop.getText().toString());
         assertEquals(THIS_YEAR + "-01-01", day(main, 0).getDate());
         assertEquals(THIS_YEAR, main.getSharedPreferences("SWDLF2018", 0).getString("CurryYear", ""));
-        assertEquals("France", main.getSharedPreferences("SWDLF2018", 0).getString("CurryCountry", ""));
+        assertEquals("Russia", main.getSharedPreferences("SWDLF2018", 0).getString("CurryCountry", ""));
     }
 
     @Test
     public void locatedPlaceLeadsToCalendar() throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.07);
-        here.setLongitude(7.69);
+        here.setLatitude(28.61); // New Delhi, half an hour off the whole hours
+        here.setLongitude(77.21);
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         SharedPreferencesHelper.getInstance(app).putString("IsOne", "1");
         CountryActivity country = Robolectric.buildActivity(CountryActivity.class).setup().get();
         TextView zone = country.findViewById(R.id.tv_timezone);
         await(() -> zone.getText().length() > 0);
-        assertEquals("Italy", ((TextView) country.findViewById(R.id.tv_country_name)).getText().toString());
+        assertEquals("India", ((TextView) country.findViewById(R.id.tv_country_name)).getText().toString());
         country.findViewById(R.id.ll_title_right).performClick(); // saves the located place
         MainActivity main = shown(start(MainActivity.class, shadowOf(country).getNextStartedActivity()));
-        assertEquals("Italy  GMT +1", main.mTvTitleTop.getText().toString());
-        assertEquals("Italy", main.getSharedPreferences("SWDLF2018", 0).getString("CurryCountry", ""));
+        assertEquals("India  GMT +5.5", main.mTvTitleTop.getText().toString());
+        assertEquals("India", main.getSharedPreferences("SWDLF2018", 0).getString("CurryCountry", ""));
     }
 
     @Test
@@ -133,6 +138,21 @@ public class CalendarTest {
         assertEquals(THIS_YEAR, details.getStringExtra("CurryYear"));
         List<DataModel> days = details.getParcelableArrayListExtra("DATA");
         assertEquals(main.listview.getAdapter().getCount(), days.size());
+    }
+
+    @Test
+    public void theMonthBarJumpsToTheMonthAtEachTouch() throws Exception {
+        MainActivity main = laterStart();
+        float june = main.alpha.getMeasuredHeight() / 12f * 5.5f;
+        for (int i = 0; i < 2; i++) {
+            main.listview.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                main.alpha.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, june, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(THIS_YEAR + "-06-01", day(main, main.listview.getFirstVisiblePosition()).getDate());
+        }
     }
 
     @Test

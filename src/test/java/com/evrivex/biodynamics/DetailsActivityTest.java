@@ -25,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +97,9 @@ public class DetailsActivityTest {
     public void swipingShowsEachDaysTypeMoonAndTimesAndTodayLeadsBack() throws Exception {
         DetailsActivity a = open(day);
         ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(days.size() + 1, false); // the blank page after the last day has nothing to share
+        idle(100);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_title_right).getVisibility());
         pager.setCurrentItem(day + 2, false);
         idle(100);
 
@@ -135,6 +141,11 @@ public class DetailsActivityTest {
         TestServer.idleUntil(() -> text(page(a), R.id.tvNotTasting).equals("Not\n1"));
         assertEquals("Not\n1", text(page(a), R.id.tvNotTasting));
         assertEquals("Suitable\n1", text(page(a), R.id.tvSuitableTasting));
+
+        SharedPreferencesHelper.getInstance(app).putString("user_id", ""); // logged out: no note days in the answer
+        DetailsActivity out = open(day + 3);
+        TestServer.idleUntil(() -> text(page(out), R.id.tvNotTasting).equals("Not\n1"));
+        assertEquals("Suitable\n1", text(page(out), R.id.tvSuitableTasting));
     }
 
     @Test
@@ -163,6 +174,7 @@ public class DetailsActivityTest {
     @Test
     public void pullingDownOpensTheFeaturedWinery() throws Exception {
         DetailsActivity a = open(day);
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(0, false); // also from the blank page before the first day
         View refresh = a.findViewById(R.id.RefreshLayout);
         Intent[] web = new Intent[1];
         TestServer.idleUntil(() -> {
@@ -197,10 +209,14 @@ public class DetailsActivityTest {
 
         ShareApps.tap(a.findViewById(R.id.ll_title_right));
         ShareApps.tap(ShareApps.entry(R.id.ll_share_weibo));
-        Robolectric.buildActivity(WBShareActivity.class, started()).setup();
+        ActivityController<WBShareActivity> wb = Robolectric.buildActivity(WBShareActivity.class, started()).setup();
         Intent weibo = started();
         assertEquals("com.sina.weibo", weibo.getPackage());
         assertTrue(weibo.getStringExtra(Intent.EXTRA_TEXT).contains(" is " + en(d.getBody()) + " Day,Wine tastes "));
+        assertFalse(wb.get().isFinishing()); // waits for Weibo's answer
+        wb.newIntent(new Intent().putExtra("_weibo_resp_errcode", 0));
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        assertTrue(wb.get().isFinishing());
 
         ShareApps.tap(a.findViewById(R.id.ll_title_right));
         ShareApps.tap(ShareApps.entry(R.id.ll_share_facebook));

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -118,7 +119,11 @@ public class SettingActivityTest {
         assertTrue(texts(chooseLanguage(1)).matches("Today [A-Z][a-z]+\\.?"));
         assertEquals(2, LaunageManager.getInstance(app).getSelectLanguage());
         assertEquals("Setting", text(settings(), R.id.tvTitleTop));
-        assertTrue(texts(chooseLanguage(0)).matches("今天 星期.")); // the wheel now reads CHINESE, 英文, AUTO
+        // In English the wheel reads CHINESE, ENGLISH, AUTO, with the current choice picked.
+        AbstractWheel wheel = popup(settings(), R.id.l_layout_4).getContentView().findViewById(R.id.spinner);
+        assertEquals(1, wheel.getCurrentItem());
+        assertEquals("ENGLISH", ((TextView) ((ViewGroup) wheel.getChildAt(0)).getChildAt(1).findViewById(R.id.tv_pop_wheel_name)).getText().toString());
+        assertTrue(texts(chooseLanguage(0)).matches("今天 星期."));
         assertEquals(1, LaunageManager.getInstance(app).getSelectLanguage());
         assertEquals("设置", text(settings(), R.id.tvTitleTop));
     }

@@ -2,6 +2,7 @@ package com.evrivex.biodynamics;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.evrivex.biodynamics.share.SharePopwindow;
@@ -32,6 +33,7 @@ public class WebActivityTest {
         Intent i = new Intent(app, WebActivity.class).putExtra("url", server + "v4/Article/show.php?type=activity&id=2").putExtra("from", "活动推荐");
         WebActivity w = Robolectric.buildActivity(WebActivity.class, i).setup().get();
         WebView view = w.findViewById(R.id.web);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         ShareApps.tap(w.findViewById(R.id.ll_title_right));
         assertEquals("javascript:getShareInfo()", shadowOf(view).getLastLoadedUrl());
 

@@ -137,6 +137,16 @@ public class WineTastingGuideActivityTest {
 
     @Test
     public void showsTheScoresFromTheServerAndTheCachedCopyWithoutIt() throws Exception {
+        // Off the network on the first start there is nothing to show, and taps do nothing.
+        TestServer.network(false);
+        try {
+            WineTastingGuideActivity first = open();
+            click(first.tvTitle);
+            click(first.ivAdd);
+            assertEquals(View.GONE, first.tvCut.getVisibility());
+        } finally {
+            TestServer.network(true);
+        }
         WineTastingGuideActivity guide = open();
         assertEquals("Bordeaux", guide.tvTitle.getText().toString());
         assertEquals("Medoc & Graves", guide.tvContent_En.getText().toString());

@@ -81,7 +81,7 @@ public class CountryAdapter extends ZYAdapter {
 							minLet = currLet;
 							index = k;
 						}else if(currLet==minLet){
-							char minletFirst = obj1.getEnglishName().charAt(1);
+							char minletFirst = ((CountryModel) this.baseModels.get(index)).getEnglishName().charAt(1);
 							char currltFirst = obj2.getEnglishName().charAt(1);
 							if(currltFirst<minletFirst){
 								index = k;

@@ -103,7 +103,8 @@ public abstract class CustomBaseAdapter<T, VH extends CustomBaseAdapter.CustomBa
             if (onItemClickListener != null) {
                 long currentTime = System.currentTimeMillis();
                 // 忽略间隔过短的重复点击
-                if (currentTime - lastClickTime >= CLICK_EVENT_TIME){
+                // A row being rebound has no position (NO_POSITION) and is not handed on.
+                if (currentTime - lastClickTime >= CLICK_EVENT_TIME && getAdapterPosition() != RecyclerView.NO_POSITION){
                     // The position is read at click time, so it reflects moves made after binding.
                     onItemClickListener.onItemClick(v, list.get(getAdapterPosition()), getAdapterPosition());
                 }
@@ -113,7 +114,7 @@ public abstract class CustomBaseAdapter<T, VH extends CustomBaseAdapter.CustomBa
 
         @Override
         public boolean onLongClick(View v) {
-            if (onItemLongClickListener != null) {
+            if (onItemLongClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemLongClickListener.onItemLongClick(v, list.get(getAdapterPosition()));
             }
             // Returning false leaves the long press unconsumed, so the item click can also fire on

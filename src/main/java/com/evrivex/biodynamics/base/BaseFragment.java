@@ -50,10 +50,10 @@ public class BaseFragment extends Fragment {
 
     }
     public void Post(Context context, String url, Map<String, String> params, HttpCallBack listener){
-         // Only one listener is kept. A second Post before the first reply replaces it, and both
-         // replies then go to the newer listener.
+         // The call carries its listener as its tag, and callback hands the reply to that one, so
+         // a second Post before the first reply does not take the first reply.
          this.listener=listener;
-        httputils.doPost(context,"" +url,params,callback);
+        httputils.doPost(context,"" +url,params,callback,listener);
 
     }
 
@@ -105,13 +105,21 @@ public class BaseFragment extends Fragment {
         }
     };
 
+    /** Hands a reply to handler2 with the listener of the call that asked for it (its tag). */
+    private void answer(Call call, Message message) {
+        handler2.post(() -> {
+            listener = (HttpCallBack) call.request().tag();
+            handler2.handleMessage(message);
+        });
+    }
+
     Callback callback=new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
             LogUtil.error("网络错误",e.toString());
             Message message = new Message();
             message.what = -1;
-            handler2.sendMessage(message);
+            answer(call, message);
 
         }
 
@@ -130,12 +138,12 @@ public class BaseFragment extends Fragment {
                     Message message = new Message();
                     message.what = 1;
                     message.obj = statusBean.getData();
-                    handler2.sendMessage(message);
+                    answer(call, message);
                 }else {
                     Message message = new Message();
                     message.what = 11;
                     message.obj = statusBean;
-                    handler2.sendMessage(message);
+                    answer(call, message);
                 }
             }
 

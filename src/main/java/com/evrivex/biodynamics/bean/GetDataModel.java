@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.evrivex.biodynamics.utils.QuickSetParcelableUtil;
 import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
@@ -119,7 +120,10 @@ public class GetDataModel extends BaseModel implements Parcelable {
 
     public GetDataModel(JSONObject json, boolean isFullObj) throws JSONException {
         if (isFullObj) {
-            GetDataModel getDataModel = new GsonBuilder().serializeNulls().create().fromJson(json.toString(), GetDataModel.class);
+            // The instance creator hands Gson this object, so the parsed values land in it.
+            GetDataModel getDataModel = new GsonBuilder().serializeNulls()
+                    .registerTypeAdapter(GetDataModel.class, (InstanceCreator<GetDataModel>) type -> this)
+                    .create().fromJson(json.toString(), GetDataModel.class);
         }
     }
 }

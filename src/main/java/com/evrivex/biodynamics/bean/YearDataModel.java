@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.evrivex.biodynamics.utils.QuickSetParcelableUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -208,8 +209,10 @@ public class YearDataModel extends BaseModel implements Parcelable{
     public YearDataModel(JSONObject jsonObject, boolean useDefaultSerialize)
             throws JSONException {
         if(useDefaultSerialize){
+            // The instance creator hands Gson this object, so the parsed months land in it.
             Gson gson = new GsonBuilder()
                     .serializeNulls()
+                    .registerTypeAdapter(YearDataModel.class, (InstanceCreator<YearDataModel>) type -> this)
                     .create();
             YearDataModel yearDataModel = gson.fromJson(jsonObject.toString(), YearDataModel.class);
         }

@@ -21,8 +21,8 @@ import retrofit2.http.Part;
 /**
  * Retrofit endpoints, with paths relative to the base URL the Retrofit instance is built with.
  * Form calls send the map as url-encoded fields. NoteList and NewNoteList hit the same path and
- * differ only in the response type parsed. UserRel and FeedBack both post to login/rel.php, so
- * only the fields sent tell them apart.
+ * differ only in the response type parsed. FeedBack posts to the feedback script, one level up
+ * from the base URL, as HttpURL.FeedBack does.
  */
 public interface BlogService {
     //获取酒庄活动数据
@@ -92,7 +92,7 @@ public interface BlogService {
 
     //    反馈信息
     @FormUrlEncoded
-    @POST("login/rel.php?")
+    @POST("../admin/contact/feedback.php?")
     Call<WrapperRspEntity> FeedBack(@FieldMap Map<String, String> parms);
 
     /**

@@ -16,12 +16,12 @@ public class httputils {
 
     private static final OkHttpClient client = new OkHttpClient();
 
-    public static void doPost(Context context, String url, Map<String, String> params, Callback callback) {
+    public static void doPost(Context context, String url, Map<String, String> params, Callback callback, Object tag) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             body.add(entry.getKey(), entry.getValue());
         }
-        client.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(callback);
+        client.newCall(new Request.Builder().url(url).post(body.build()).tag(tag).build()).enqueue(callback);
     }
 
     public static void doGet(String url, Callback callback) {

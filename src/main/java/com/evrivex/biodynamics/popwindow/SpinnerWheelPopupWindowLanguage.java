@@ -42,7 +42,7 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 	 * Each entry names the option in English-UI wording. The strings here are what callers receive
 	 * outside Chinese locales.
 	 */
-	private String[] countriesEn={"CHINESE","英文","AUTO"};
+	private String[] countriesEn={"CHINESE","ENGLISH","AUTO"};
 	private int currYearInit;
     private boolean scrolling = false;
     private int selectItem = 0;
@@ -63,9 +63,8 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 		// 设置初始country
 		if (initCountry != null && countries != null && countries.length > 0) {
 			for (int i = 0; i < countries.length; i++) {
-				// Matched only against the Chinese-UI labels, so an English label such as "AUTO"
-				// leaves the first option preselected. With duplicates the last match wins.
-				if (countries[i].equals(initCountry)) {
+				// Matched against the labels of both languages. With duplicates the last match wins.
+				if (countries[i].equals(initCountry) || countriesEn[i].equals(initCountry)) {
 					currYearInit = i;
 				}
 			}

@@ -132,7 +132,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
         try {
             if (mWeiboShareAPI.checkEnvironment(true)) {
                 mWeiboShareAPI.registerApp();
-                // sendMessage finishes the activity itself after sending.
+                // sendMessage finishes the activity only when nothing could be sent.
                 sendMessage(true, true);
             }else
             {
@@ -224,11 +224,9 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
             }
         } else {
             Toast.makeText(this, "失败", Toast.LENGTH_SHORT).show();
-
+            finish();
         }
-        // The activity finishes right after the request is sent, on every path, including when the
-        // client reports no API support.
-        finish();
+        // After a request is sent the activity stays for Weibo's answer; onResponse finishes it.
 
     }
 
@@ -320,7 +318,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
                 Date date=DateUtil.StrToDate(mDataModel.getDate());
                 // The "d" pattern gives the unpadded day, so the suffix is picked by its last
                 // digit: 1, 21 and 31 get st, 11, 12 and 13 get th, 22 gets nd. The output pattern
-                // uses "dd", so day 3 of March prints as "Mar. 03rd,", comma included.
+                // uses "dd", so day 3 of March prints as "Mar. 03rd".
                 SimpleDateFormat sdf=new SimpleDateFormat("d");
                 String format=sdf.format(date);
                 if(format.endsWith("1")&&!format.endsWith("11")){
@@ -329,7 +327,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
                     sdf=new SimpleDateFormat("MMM. dd'nd'", Locale.ENGLISH);
                 }
                 else if(format.endsWith("3")&&!format.endsWith("13")){
-                    sdf=new SimpleDateFormat("MMM. dd'rd',", Locale.ENGLISH);
+                    sdf=new SimpleDateFormat("MMM. dd'rd'", Locale.ENGLISH);
                 }else {
                     sdf=new SimpleDateFormat("MMM. dd'th'", Locale.ENGLISH);
                 }
@@ -415,8 +413,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
 
             if (null!=mDataModel&&null!=mDataModel.getDate()) {
                 Date date=DateUtil.StrToDate(mDataModel.getDate());
-                // Same suffix choice as in getWebpageObj: 21 gives "st", 11 gives "th", and the
-                // "rd" pattern adds a trailing comma.
+                // Same suffix choice as in getWebpageObj: 21 gives "st", 11 gives "th".
                 SimpleDateFormat sdf=new SimpleDateFormat("d");
                 String format=sdf.format(date);
                 if(format.endsWith("1")&&!format.endsWith("11")){
@@ -425,7 +422,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
                     sdf=new SimpleDateFormat("MMM. dd'nd'", Locale.ENGLISH);
                 }
                 else if(format.endsWith("3")&&!format.endsWith("13")){
-                    sdf=new SimpleDateFormat("MMM. dd'rd',", Locale.ENGLISH);
+                    sdf=new SimpleDateFormat("MMM. dd'rd'", Locale.ENGLISH);
                 }else {
                     sdf=new SimpleDateFormat("MMM. dd'th'", Locale.ENGLISH);
                 }

@@ -28,8 +28,8 @@ public class QuickAlphabeticBar extends AppCompatImageButton {
     private GridView mGrid;
     private ListView mList;
     /**
-     * Static, so every bar shares it. It blocks re-scrolling to the same position; -100 never
-     * equals a real position.
+     * Static, so every bar shares it. It blocks re-scrolling to the same position within one touch;
+     * -100 never equals a real position.
      */
     public static int oldpos = -100;
     private float mHight;
@@ -94,7 +94,7 @@ public class QuickAlphabeticBar extends AppCompatImageButton {
             final int c = (letters == null || letters.length <= 0 || y < mHight / letters.length) ? 0
                     : (int) (y / (mHight / letters.length));
 
-            // Acts only when the touched row differs from choose and the event is not a lift.
+            // Scrolls only when the touched row differs from choose and the event is not a lift.
             if (action != MotionEvent.ACTION_UP && oldChoose != c) {
                 // Scroll the list (or grid) to the section of the touched letter
                 if (c > -1 && c < letters.length) {
@@ -123,27 +123,29 @@ public class QuickAlphabeticBar extends AppCompatImageButton {
                         }
                     }
                 }
+            }
 
-                switch (action) {
-                    case MotionEvent.ACTION_UP:
-                        LogUtil.debug("95下山了", "shangshangshang");
-                        choose = -1;
-                        break;
+            // A lift clears choose and oldpos, so the next touch of the same letter scrolls again.
+            switch (action) {
+                case MotionEvent.ACTION_UP:
+                    LogUtil.debug("95下山了", "shangshangshang");
+                    choose = -1;
+                    oldpos = -100;
+                    break;
 
-                    case MotionEvent.ACTION_DOWN:
-                        LogUtil.debug("95下山了", "xiaxiaxia");
-                        if (oldChoose != c && c >= 0 && c < letters.length) {
-                            choose = c;
-                        }
-                        break;
-                    case MotionEvent.ACTION_MOVE:
-                        LogUtil.debug("95下山了", "yiyiyiy");
-                        if (oldChoose != c && c > 0 && c < letters.length) {
-                            choose = c;
-                        }
+                case MotionEvent.ACTION_DOWN:
+                    LogUtil.debug("95下山了", "xiaxiaxia");
+                    if (oldChoose != c && c >= 0 && c < letters.length) {
+                        choose = c;
+                    }
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    LogUtil.debug("95下山了", "yiyiyiy");
+                    if (oldChoose != c && c >= 0 && c < letters.length) {
+                        choose = c;
+                    }
 
-                        break;
-                }
+                    break;
             }
             invalidate();
         }catch (Exception e){}

@@ -124,6 +124,8 @@ public class WaitingView extends LinearLayout {
 	 * Always resets to the loading state, hiding any alert left from an earlier result.
 	 */
 	public void show() {
+		handler.removeCallbacksAndMessages(null);
+		llAlert.clearAnimation();
 		setVisibility(View.VISIBLE);
 		llLoading.setVisibility(View.VISIBLE);
 		llAlert.setVisibility(View.GONE);
@@ -156,8 +158,7 @@ public class WaitingView extends LinearLayout {
 	}
 	
 	/**
-	 * Pending fade messages are not removed by show(). If show() runs within 300 ms of a result
-	 * call, the fade and hide still follow.
+	 * show() removes pending fade messages and stops a running fade, so a new loading state stays.
 	 */
 	private Handler handler = new Handler() {
 		@Override

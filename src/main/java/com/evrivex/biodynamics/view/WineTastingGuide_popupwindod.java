@@ -197,6 +197,7 @@ public class WineTastingGuide_popupwindod {
 			LogUtil.error("asd", "旧的 score.size() == " + score.size());
 			
 			// Looping over a copy lets score shrink during the loop without skipping entries.
+			deletScore.clear();
 			deletScore.addAll(score);
 			int size = deletScore.size();
 			for (int i = 0; i < size; i++) {
