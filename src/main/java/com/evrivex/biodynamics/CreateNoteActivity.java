@@ -135,6 +135,7 @@ public class CreateNoteActivity extends BaseAct {
     @BindView(R.id.view_bg)
     View view_bg;
     private PromptDialog promptDialog;
+    private PageIndicator pageIndicator;
     NoteCardAdapter noteCardAdapter;
     private CameraProxy mCameraProxy;
     private String imgUrl;
@@ -162,8 +163,8 @@ public class CreateNoteActivity extends BaseAct {
     private boolean isDel = false;
     private int isPosition;
     /**
-     * This turns false on the first failed list request and nothing here sets it back. From then
-     * on, card images are read as local file paths and deletes go to the local store.
+     * This turns false on a failed list request and true again when the server's list arrives.
+     * While false, card images are read as local file paths and deletes go to the local store.
      */
     private boolean NetworkState = true; // 检测网络/未检测到网络
     /**
@@ -306,6 +307,7 @@ public class CreateNoteActivity extends BaseAct {
                 // With no body or no data nothing is posted, and the pager keeps its previous
                 // content.
                 if (response.body() != null && response.body().getData() != null) {
+                    NetworkState = true;
                     Message message = new Message();
                     message.what = 1;
                     message.obj = response.body().getData().getNote();
@@ -349,8 +351,8 @@ public class CreateNoteActivity extends BaseAct {
     }
 
     /**
-     * A new adapter and indicator are built on every load. The indicator clears viewSpot first, so
-     * dots are not stacked.
+     * A new adapter and indicator are built on every load; the old indicator stops listening. The
+     * indicator clears viewSpot first, so dots are not stacked.
      */
     private void setAdapeter(List<SampleWineNoteBean> data) {
         noteCardAdapter = new NoteCardAdapter(data);
@@ -359,7 +361,8 @@ public class CreateNoteActivity extends BaseAct {
         mViewPager.setPageMargin(30);
         // Reverse drawing order, with layer type 0, which is View.LAYER_TYPE_NONE.
         mViewPager.setPageTransformer(true, new ZoomOutPageTransformer(), 0);
-        mViewPager.addOnPageChangeListener(new PageIndicator(this, viewSpot, data.size()));
+        mViewPager.removeOnPageChangeListener(pageIndicator);
+        mViewPager.addOnPageChangeListener(pageIndicator = new PageIndicator(this, viewSpot, data.size()));
         noteCardAdapter.notifyDataSetChanged();
         // After a server delete, return to the page the user was on. Otherwise open page 1, the
         // first note. ViewPager clamps the index, so with only the camera card it stays on 0.
@@ -635,6 +638,13 @@ public class CreateNoteActivity extends BaseAct {
                                 e.printStackTrace();
                             }
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                            try {
+                                if (fis != null) {
+                                    fis.close();
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             ivImg.setImageBitmap(bitmap);
                         }
                         // Attr_title is shown first and replaced below when Attr_string is one of
@@ -953,8 +963,11 @@ public class CreateNoteActivity extends BaseAct {
                 .enqueue(new RetrofitCallback<NoteListBean>(baseAct) {
                     @Override
                     public void onRes(Call<WrapperRspEntity<NoteListBean>> call, Response<WrapperRspEntity<NoteListBean>> response) {
-                        // requireNonNull throws on an empty body. Status 1 means the note was
-                        // accepted; the list reloads only when data comes back.
+                        // No body (an HTTP error status) keeps the editor as it is. Status 1 means
+                        // the note was accepted; the list reloads only when data comes back.
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (Objects.requireNonNull(response.body()).getStatus() == 1) {
                             if (response.body().getData() != null) {
                                 getData();
@@ -1054,8 +1067,11 @@ public class CreateNoteActivity extends BaseAct {
                 @Override
                 public void onResponse(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
                     // Status 1 reloads with isDel set so the current page is kept. Status 2 shows
-                    // the server message. Any other status does nothing and leaves the dialog
-                    // open.
+                    // the server message. Any other status, or no body (an HTTP error status),
+                    // does nothing and leaves the dialog open.
+                    if (response.body() == null) {
+                        return;
+                    }
                     switch (Objects.requireNonNull(response.body()).getStatus()) {
                         case 1:
                             isDel = true;

@@ -40,7 +40,6 @@ import com.evrivex.biodynamics.http.WrapperRspEntity;
 import com.evrivex.biodynamics.https.LogUtil;
 import com.evrivex.biodynamics.utils.Constant;
 import com.evrivex.biodynamics.utils.DateUtil;
-import com.evrivex.biodynamics.utils.DensityUtil;
 import com.evrivex.biodynamics.utils.LaunageManager;
 import com.evrivex.biodynamics.view.MyRoundLayout;
 import com.evrivex.biodynamics.view.PromptDialog;
@@ -50,6 +49,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -201,9 +201,8 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                     @Override
                     public void onErr(Call<WrapperRspEntity<SampleWineNoteData>> call, Throwable e) {
                         LogUtil.error("笔记数据","没网操作");
-                        // Only this line changes NetworkState, and nothing in this class sets it
-                        // back to true. From here on, images load as file paths and deletes go to
-                        // the local table.
+                        // Until a later load shows the server's notes again, images load as file
+                        // paths and deletes go to the local table.
                         NetworkState = false;
                         if (tmplistAll.size() > 0) {
                             tmplistAll.clear();
@@ -276,6 +275,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                         }else{
                             llTop.setVisibility(View.GONE);
                             mViewPager.setVisibility(View.VISIBLE);
+                            NetworkState = true;
                             if (tmplistAll.size()>0){
                                 tmplistAll.clear();
                                 tmplistYear.clear();
@@ -343,7 +343,10 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                         @Override
                         public void onResponse(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
 
-                            // A null body makes requireNonNull throw inside the callback.
+                            // A null body (an HTTP error status) changes nothing, like a failure.
+                            if (response.body()==null){
+                                return;
+                            }
                             switch (Objects.requireNonNull(response.body()).getStatus()) {
                                 case 1:
                                     isDel = true;
@@ -367,10 +370,10 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             Constant.isRefresh = true;
                         }
 
-                        // A failed request leaves the dialog open and the list unchanged.
+                        // A failed request says so and leaves the dialog open and the list unchanged.
                         @Override
                         public void onFailure(Call<WrapperRspEntity> call, Throwable t) {
-
+                            LogUtil.Toast("网络异常，请稍后重试");
                         }
                     });
         }else {
@@ -515,7 +518,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout.setVisibility(View.VISIBLE);
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_62));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_62);
                             // "=- 2" assigns -2, which is ViewGroup.LayoutParams.WRAP_CONTENT.
                             layoutParams.height =- 2;
                             flLayout.setLayoutParams(layoutParams);
@@ -523,7 +526,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_52));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_52);
                             layoutParams.height =- 2;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
@@ -533,14 +536,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout.setVisibility(View.VISIBLE);
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_71));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_71);
                             layoutParams.height =- 2;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_62));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_62);
                             layoutParams.height =- 2;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
@@ -550,14 +553,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout.setVisibility(View.VISIBLE);
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_75));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_75);
                             layoutParams.height =- 2;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_70));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_70);
                             layoutParams.height =- 2;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
@@ -567,14 +570,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout.setVisibility(View.VISIBLE);
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_81));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_81);
                             layoutParams.height =- 2;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
-                            layoutParams.width = DensityUtil.dip2px(mActivity, getResources().getDimension(R.dimen.dp_81));
+                            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_81);
                             layoutParams.height =- 2;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
@@ -628,6 +631,13 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                     }
                     //创建一个位图
                     Bitmap pic = BitmapFactory.decodeStream(fileInputStream);
+                    try {
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // A missing file leaves the stream null. decodeStream then returns null, so
                     // the image is cleared.
                     ivImg.setImageBitmap(pic);

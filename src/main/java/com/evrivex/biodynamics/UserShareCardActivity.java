@@ -539,8 +539,8 @@ public class UserShareCardActivity extends BaseAct {
                 TextView tvTitle = card_item_info_share_RelativeLayout.findViewById(R.id.tvTitle); //标题
                 TextView tvContent = card_item_info_share_RelativeLayout.findViewById(R.id.tvContent); //内容
                 TextView tvUserName = card_item_info_share_RelativeLayout.findViewById(R.id.tvUserName); //用户名
-                //无图
-                View viewGradual = card_item_info_share_LinearLayout.findViewById(R.id.viewGradual);
+                //渐变层
+                View viewGradual = card_item_info_share_RelativeLayout.findViewById(R.id.viewGradual);
 
                 //有图
                 if (NetworkState) { //判断当前是否有网络,加载图片
@@ -560,6 +560,13 @@ public class UserShareCardActivity extends BaseAct {
                         e.printStackTrace();
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    try {
+                        if (fis != null) {
+                            fis.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     ivImg.setImageBitmap(bitmap);
                 }
                 if (!TextUtils.isEmpty(DateItem)) { //月相设置
@@ -677,6 +684,13 @@ public class UserShareCardActivity extends BaseAct {
                         e.printStackTrace();
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    try {
+                        if (fis != null) {
+                            fis.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     ivImg_Copy.setImageBitmap(bitmap);
                 }
                 if (!TextUtils.isEmpty(DateItem)) { //月相设置
@@ -777,8 +791,11 @@ public class UserShareCardActivity extends BaseAct {
                 //通知图库更新
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveFile.getAbsolutePath())));
                 // ShareImgType is one of conserve, facebook, wb, wx or pyq, set in onClick.
-                // "conserve" matches no case, so a plain save stops after the gallery update.
+                // A plain save ("conserve") only says so after the gallery update.
                 switch (ShareImgType) {
+                    case "conserve":
+                        Toast.makeText(this, "保存成功!", Toast.LENGTH_SHORT).show();
+                        break;
                     // The file is passed as a file URI. If ShareDialog cannot show photo content,
                     // nothing happens and no message is given.
                     case "facebook":
@@ -909,7 +926,6 @@ public class UserShareCardActivity extends BaseAct {
                     Bitmap bm = this.getScrollViewBitmap(scrollView);
                     savePicture(bm, DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
                 }, 200);
-                Toast.makeText(this, "保存成功!", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tvFacebook: //Facebook
                 ShareImgType = "facebook";

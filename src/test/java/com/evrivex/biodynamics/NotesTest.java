@@ -47,6 +47,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,6 +78,9 @@ public class NotesTest {
         submit(a, "Riesling", "");
         assertEquals(app.getString(R.string.toast_messsage_content), ShadowToast.getTextOfLatestToast());
 
+        AtomicBoolean failed = TestServer.failNext("/v4/note/ins.php");
+        submit(a, "Riesling", "Stone fruit, \"dry\"");
+        TestServer.idleUntil(failed::get);
         submit(a, "Riesling", "Stone fruit, \"dry\"");
         TestServer.idleUntil(() -> count(a) == 2);
         View card = page(a.mViewPager, R.id.tvTitle, "Riesling");
@@ -130,6 +134,12 @@ public class NotesTest {
         TestServer.idleUntil(() -> a.NoteDataQuery("NoteData").size() == 1);
         assertEquals("Logged out", a.NoteDataQuery("NoteData").get(0).getContent());
         assertEquals("No signal down here", open(DAY).noteCardAdapter.getList().get(1).getContent());
+
+        delete(a.mViewPager, "Logged out"); // on the device; the day then comes from the server
+        TestServer.idleUntil(() -> count(a) == 2);
+        delete(a.mViewPager, "No signal down here");
+        TestServer.idleUntil(() -> count(a) == 1);
+        assertEquals(1, count(open(DAY)));
     }
 
     @Test
@@ -141,16 +151,42 @@ public class NotesTest {
         submit(a, "Two", "second");
         TestServer.idleUntil(() -> count(a) == 3);
 
-        delete(a, "One");
+        AtomicBoolean failed = TestServer.failNext("/v4/note/del.php");
+        delete(a.mViewPager, "first");
+        TestServer.idleUntil(failed::get);
+        delete(a.mViewPager, "first");
         TestServer.idleUntil(() -> count(a) == 2);
         assertNull(find(a.mViewPager, R.id.tvTitle, "One"));
 
         TestServer.network(false);
-        delete(a, "Two");
+        delete(a.mViewPager, "second");
         TestServer.idleUntil(() -> count(a) == 1 && a.DelNoteDataListQuery().size() == 1);
         TestServer.network(true);
         a.registerNetWork();
         TestServer.idleUntil(() -> a.DelNoteDataListQuery().isEmpty());
+        assertEquals(1, count(open(DAY)));
+    }
+
+    @Test
+    public void myNotesOpenedOfflineAreDeletedOnTheServerOnceItAnswersAgain() throws Exception {
+        login("note-back-online");
+        add(DAY, "On the server");
+        TestServer.network(false);
+        CreateNoteActivity a = open(DAY);
+        submit(a, "", "Kept offline");
+        TestServer.idleUntil(() -> count(a) == 2);
+        a.findViewById(R.id.ll_title_right).performClick();
+        MySampleWineNote_v2_Activity m = Robolectric.buildActivity(MySampleWineNote_v2_Activity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> m.mViewPager.getAdapter() != null);
+
+        TestServer.network(true);
+        delete(m.mViewPager, "Kept offline"); // on the device; the year then comes from the server
+        TestServer.idleUntil(() -> find(m.mViewPager, R.id.tvContent, "On the server") != null);
+        AtomicBoolean failed = TestServer.failNext("/v4/note/del.php");
+        delete(m.mViewPager, "On the server");
+        TestServer.idleUntil(failed::get);
+        delete(m.mViewPager, "On the server");
+        TestServer.idleUntil(() -> m.llTop.getVisibility() == View.VISIBLE);
         assertEquals(1, count(open(DAY)));
     }
 
@@ -266,8 +302,8 @@ public class NotesTest {
         camera.findViewById(R.id.ivSubmit).performClick();
     }
 
-    private void delete(CreateNoteActivity a, String title) {
-        page(a.mViewPager, R.id.tvTitle, title).findViewById(R.id.ivDelete).performClick();
+    private void delete(ViewGroup pager, String content) {
+        page(pager, R.id.tvContent, content).findViewById(R.id.ivDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dlg_up_text).performClick();
     }
 

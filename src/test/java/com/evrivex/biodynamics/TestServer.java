@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -49,6 +50,18 @@ public final class TestServer {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Answers the next request for path (e.g. "/v4/note/del.php") with a bare HTTP 500; the flag turns true once it has. */
+    public static AtomicBoolean failNext(String path) {
+        AtomicBoolean answered = new AtomicBoolean();
+        server.createContext(path, ex -> {
+            server.removeContext(path);
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            answered.set(true);
+        });
+        return answered;
     }
 
     /**

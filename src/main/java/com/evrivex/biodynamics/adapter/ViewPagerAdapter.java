@@ -115,6 +115,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(R.anim.down_to_up,R.anim.main_none);
         });
+        container.addView(view);
         return view;
     }
 
