@@ -145,8 +145,8 @@ public class ActIntroduceActivity extends BaseAct implements ACTFragment.OnListF
      * 设置下划线，调整宽度
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reaches TabLayout's private mTabStrip field by reflection, so it depends on the support
-        // library keeping that field name.
+        // Reaches TabLayout's private slidingTabIndicator field by reflection, so it depends on the
+        // support library keeping that field name.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {

@@ -75,6 +75,9 @@ public class ActIntroduceActivity_v2_Fragment_one extends BaseFragment {
         view = inflater.inflate(R.layout.activity_act_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
+        // A recreated view starts again from the first page.
+        page = 1;
+        HaveInNew.clear();
         getData();
         return view;
     }
@@ -123,6 +126,8 @@ public class ActIntroduceActivity_v2_Fragment_one extends BaseFragment {
             public void OnSucccess(JsonObject e) {
                 //获取活动列表部分
                 if (!e.get("activities").isJsonArray() || e.getAsJsonArray("activities") == null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 JsonArray activities = e.getAsJsonArray("activities");
@@ -136,11 +141,14 @@ public class ActIntroduceActivity_v2_Fragment_one extends BaseFragment {
                 // Appends rather than replaces, so the adapter shows every page fetched so far.
                 HaveInNew.addAll(HaveInOld);
 
-                if (HaveInNew != null) {
-                    // A new adapter is built for each response over the same accumulated list.
+                if (HaveInNew != null && rvList.getAdapter() == null) {
+                    // The first page builds the adapter over the accumulated list.
                     MyItemRecyclerViewAdapter2 myItemRecyclerViewAdapter1 = new MyItemRecyclerViewAdapter2(HaveInNew, mListener, getActivity());
                     rvList.setAdapter(myItemRecyclerViewAdapter1);
                     myItemRecyclerViewAdapter1.notifyDataSetChanged();
+                } else {
+                    // Later pages are only inserted, so the list stays where it was scrolled.
+                    rvList.getAdapter().notifyItemRangeInserted(HaveInNew.size() - HaveInOld.size(), HaveInOld.size());
                 }
                 rvList.setItemAnimator(new DefaultItemAnimator());
 
@@ -151,6 +159,10 @@ public class ActIntroduceActivity_v2_Fragment_one extends BaseFragment {
 
             @Override
             public void OnOther(StatusBean bean) {
+                // A refused page is asked for again on the next pull.
+                page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }

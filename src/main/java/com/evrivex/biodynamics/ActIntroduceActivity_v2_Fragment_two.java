@@ -74,6 +74,9 @@ public class ActIntroduceActivity_v2_Fragment_two extends BaseFragment {
         view = inflater.inflate(R.layout.activity_act_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
+        // A recreated view starts again from the first page.
+        page = 1;
+        HasEndedNew.clear();
         getData();
         return view;
     }
@@ -127,23 +130,29 @@ public class ActIntroduceActivity_v2_Fragment_two extends BaseFragment {
                     // Appending rather than replacing keeps the earlier pages on screen after
                     // load-more.
                     HasEndedNew.addAll(HasEndedOld);
-                    if (HasEndedNew != null) {
+                    if (HasEndedNew != null && rvList.getAdapter() == null) {
                         //创建适配器
                         MyItemRecyclerViewAdapter2 adapter = new MyItemRecyclerViewAdapter2(HasEndedNew, mListener, getActivity());
                         rvList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        // Later pages are only inserted, so the list stays where it was scrolled.
+                        rvList.getAdapter().notifyItemRangeInserted(HasEndedNew.size() - HasEndedOld.size(), HasEndedOld.size());
                     }
                     rvList.setItemAnimator(new DefaultItemAnimator());
-                    // Ends both the pull-to-refresh and the load-more indicators, whichever
-                    // started the request.
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadmore();
                 }
+                // Ends both the pull-to-refresh and the load-more indicators, whichever
+                // started the request.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void OnOther(StatusBean sb) {
-
+                // A refused page is asked for again on the next pull.
+                page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -65,8 +65,10 @@ public class WineryIntroduceAct_Fragment_one extends BaseFragment  {
         View view = inflater.inflate(R.layout.activity_act_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
-        // page and HasEndedNew are fields, so a recreated view continues from their current
-        // values.
+        // A recreated view (the pager destroys a page's view when paging away) starts again
+        // from the first page.
+        page = 1;
+        HasEndedNew.clear();
         getData();
         return view;
     }
@@ -117,12 +119,14 @@ public class WineryIntroduceAct_Fragment_one extends BaseFragment  {
                     // Appends this page to all earlier rows, so the list grows by one page per
                     // successful load.
                     HasEndedNew.addAll(HasEndedOld);
-                    if(HasEndedNew!=null){
-                        // A new adapter is built for every page and holds the full accumulated
-                        // list.
+                    if(HasEndedNew!=null&&rvList.getAdapter()==null){
+                        // The first page builds the adapter over the accumulated list.
                         MyItemRecyclerViewAdapter adapter = new MyItemRecyclerViewAdapter(HasEndedNew,mListener,getActivity());
                         rvList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    }else {
+                        // Later pages are only inserted, so the list stays where it was scrolled.
+                        rvList.getAdapter().notifyItemRangeInserted(HasEndedNew.size()-HasEndedOld.size(),HasEndedOld.size());
                     }
                     rvList.setItemAnimator(new DefaultItemAnimator());
                     refreshLayout.finishRefresh();
@@ -131,6 +135,10 @@ public class WineryIntroduceAct_Fragment_one extends BaseFragment  {
             }
             @Override
             public void OnOther(StatusBean status) {
+                // A refused page is asked for again on the next pull.
+                page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
         });

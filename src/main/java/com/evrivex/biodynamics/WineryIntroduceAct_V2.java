@@ -115,12 +115,12 @@ public class WineryIntroduceAct_V2 extends BaseAct implements WineryFragment.OnL
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            // The strip's field name is chosen by SDK level; a NoSuchFieldException only leaves
-            // tabStrip null.
+            // The strip's field name comes with the bundled support library (28), whatever the
+            // SDK level; a NoSuchFieldException only leaves tabStrip null.
             if (Build.VERSION.SDK_INT > 27) {
                 tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             } else {
-                tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+                tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             }
 
         } catch (NoSuchFieldException e) {

@@ -222,14 +222,16 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                           LogUtil.Toast("获取产区数据异常");
                         }
                     }
-                    // Both adapters are recreated on every response, so each list rebinds from
-                    // scratch.
+                    // The country row is recreated on every response, and so is the winery list for
+                    // a first page; a later page is only inserted, so the list stays where it was.
                     cityAdapter = new CityAdapter();
                     recyc_top.setAdapter(cityAdapter);
-                    if (HasEndedOld != null) {
+                    if (HasEndedOld != null && (page == 1 || recyc.getAdapter() == null)) {
                         final MyItemRecyclerViewAdapter adapter = new MyItemRecyclerViewAdapter(HasEndedOld, mListener, WineryIntroduceAct_V3.this);
                         recyc.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        recyc.getAdapter().notifyItemRangeInserted(HasEndedOld.size() - HasEndedNew.size(), HasEndedNew.size());
                     }
                     recyc.setItemAnimator(new DefaultItemAnimator());
                     refreshLayout.finishRefresh();
@@ -239,7 +241,10 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
 
             @Override
             public void OnOther(StatusBean response) {
-
+                // A refused page is asked for again on the next pull.
+                page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The winery and event introductions (Settings l_layout_7 and l_layout_8) and their older
  * versions, against the stand-in server (English, the system language under Robolectric), on a
- * screen tall enough to show a whole page of rows.
+ * screen tall enough to show a whole page of rows (shorter where a list has to scroll).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -121,6 +121,7 @@ public class IntroduceTest {
     }
 
     @Test
+    @Config(qualifiers = "h600dp")
     public void pullingUpTheWineriesLoadsTheNextPageUntilTheLast() throws Exception {
         WineryIntroduceAct_V3 screen = start(WineryIntroduceAct_V3.class, "中国", "2025");
         RecyclerView list = screen.findViewById(R.id.recyc);
@@ -129,6 +130,11 @@ public class IntroduceTest {
         pullUp(refresh, list);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(6, list.getAdapter().getItemCount());
+        rows(list, 1);
+        // As with the events: the list stays where it was scrolled to.
+        assertTrue(list.canScrollVertically(-1));
+        list.scrollToPosition(5);
+        TestServer.idleUntil(() -> !list.canScrollVertically(1));
         assertEquals("Langhe Hills Winery", rows(list, 1).get(list.getChildCount() - 1));
 
         // A debug toast: BaseApplication turns LogUtil's output off at start.
@@ -158,12 +164,18 @@ public class IntroduceTest {
     }
 
     @Test
+    @Config(qualifiers = "h600dp")
     public void pullingUpTheFinishedEventsLoadsMore() throws Exception {
         ActIntroduceActivity_v2 screen = start(ActIntroduceActivity_v2.class, "德国", "2023");
         RecyclerView finished = pages(screen).get(1);
         assertEquals(4, rows(finished, 4).size());
         pullUp((SmartRefreshLayout) finished.getParent(), finished);
         TestServer.idleUntil(() -> finished.getAdapter().getItemCount() == 5);
+        rows(finished, 1);
+        // The list stays where it was scrolled to; the new row comes in below.
+        assertTrue(finished.canScrollVertically(-1));
+        finished.scrollToPosition(4);
+        TestServer.idleUntil(() -> !finished.canScrollVertically(1));
         assertEquals("Franconia Autumn Tasting", rows(finished, 1).get(finished.getChildCount() - 1));
     }
 
@@ -201,5 +213,13 @@ public class IntroduceTest {
         assertEquals(3, rows(pages.get(0), 3).size());
         assertEquals(Arrays.asList("Chateau du Medoc", "Domaine de Beaune", "Langhe Hills Winery"), rows(pages.get(1), 3));
         assertOpens(screen, pages.get(0).getChildAt(0), "winery", "1", "贺兰山酒庄", "酒庄推荐");
+
+        // A page's view made anew, as a pager does that detaches a page and attaches it again.
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            screen.getSupportFragmentManager().beginTransaction().detach(page).attach(page).commitNow();
+        }
+        pages = pages(screen);
+        assertEquals(3, rows(pages.get(0), 3).size());
+        assertEquals(Arrays.asList("Chateau du Medoc", "Domaine de Beaune", "Langhe Hills Winery"), rows(pages.get(1), 3));
     }
 }
