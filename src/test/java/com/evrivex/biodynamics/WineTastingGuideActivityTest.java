@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evrivex.biodynamics.http.RetrofitManager;
 import com.evrivex.biodynamics.https.HttpCallBack;
 import com.evrivex.biodynamics.https.HttpURL;
 import com.evrivex.biodynamics.https.httpbean.StatusBean;
@@ -29,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -154,23 +150,11 @@ public class WineTastingGuideActivityTest {
         assertEquals("2020", middleYear(guide));
         assertEquals("95", guide.tvFraction.getText().toString());
 
-        // The server cannot be reached: the next start shows the copy the first one kept.
-        Field instance = RetrofitManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object manager = instance.get(null);
-        String base = HttpURL.public_new;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            HttpURL.public_new = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        instance.set(null, null);
-        try {
-            WineTastingGuideActivity offline = open();
-            assertEquals("Bordeaux", offline.tvTitle.getText().toString());
-            assertEquals("95", offline.tvFraction.getText().toString());
-        } finally {
-            HttpURL.public_new = base;
-            instance.set(null, manager);
-        }
+        // The server answers with an error: the next start shows the copy the first one kept.
+        TestServer.failNext("/v4/score/list.php");
+        WineTastingGuideActivity cached = open();
+        assertEquals("Bordeaux", cached.tvTitle.getText().toString());
+        assertEquals("95", cached.tvFraction.getText().toString());
     }
 
     @Test
