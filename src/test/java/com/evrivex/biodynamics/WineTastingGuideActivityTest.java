@@ -208,6 +208,12 @@ public class WineTastingGuideActivityTest {
         // Edit, mark the row left and delete it: the list is empty, the popup closes and keeps nothing.
         View popup = compared.getRootView();
         click(popup.findViewById(R.id.tvEdit));
+        // Select all and its cancel rebind the rows; a tap on the row before that is done does nothing.
+        popup.findViewById(R.id.tvAll_In).performClick();
+        popup.findViewById(R.id.tvAll_In).performClick();
+        ((View) compared.getChildAt(0).findViewById(R.id.tvArea).getParent()).performClick();
+        Thread.sleep(600); // a row takes one tap in 600 ms
+        idle(0);
         click((View) compared.getChildAt(0).findViewById(R.id.tvArea).getParent());
         click(popup.findViewById(R.id.tvDelete));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
