@@ -43,23 +43,28 @@ public class BaseActTest {
     private final String server = TestServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> results = new ArrayList<>();
-    private final HttpCallBack callBack = new HttpCallBack() {
-        @Override
-        public void OnSucccess(JsonObject jsonObject) {
-            results.add(jsonObject);
-        }
+    private final HttpCallBack callBack = recorder(results);
 
-        @Override
-        public void OnOther(StatusBean statusBean) {
-            results.add(statusBean);
-        }
+    /** A callback that adds what it is handed (the data, the status, or "fail") to answers. */
+    private static HttpCallBack recorder(List<Object> answers) {
+        return new HttpCallBack() {
+            @Override
+            public void OnSucccess(JsonObject jsonObject) {
+                answers.add(jsonObject);
+            }
 
-        @Override
-        public void OnFail() {
-            super.OnFail();
-            results.add("fail");
-        }
-    };
+            @Override
+            public void OnOther(StatusBean statusBean) {
+                answers.add(statusBean);
+            }
+
+            @Override
+            public void OnFail() {
+                super.OnFail();
+                answers.add("fail");
+            }
+        };
+    }
 
     private Object post(BaseAct screen, String url, String... fields) throws InterruptedException {
         Map<String, String> form = new ArrayMap<>();
@@ -78,17 +83,7 @@ public class BaseActTest {
 
         // Two calls at once: each answer reaches the callback of its own call.
         List<Object> refused = new ArrayList<>();
-        screen.Post(screen, HttpURL.FeedBack, Collections.singletonMap("content", " "), new HttpCallBack() {
-            @Override
-            public void OnSucccess(JsonObject jsonObject) {
-                refused.add(jsonObject);
-            }
-
-            @Override
-            public void OnOther(StatusBean statusBean) {
-                refused.add(statusBean);
-            }
-        });
+        screen.Post(screen, HttpURL.FeedBack, Collections.singletonMap("content", " "), recorder(refused));
         assertTrue(post(screen, HttpURL.FeedBack, "content", "good wine", "source", "5") instanceof JsonObject);
         TestServer.idleUntil(() -> refused.size() > 0);
         assertEquals("0", ((StatusBean) refused.get(0)).getStatus());
