@@ -93,11 +93,11 @@ public class WineryIntroduceAct extends BaseAct implements WineryFragment.OnList
                 // an empty list.
                 JsonElement domestic = result.getAsJsonObject().get("domestic");
                 JsonElement abroad = result.getAsJsonObject().get("abroad");
-                ArrayList<winerybean> hasEndedMo=gson.fromJson(domestic,new TypeToken<ArrayList<winerybean>>() {}.getType());
-                ArrayList<winerybean> hasEndedMo2=gson.fromJson(abroad,new TypeToken<ArrayList<winerybean>>() {}.getType());
+                ArrayList<winerybean> domesticWineries=gson.fromJson(domestic,new TypeToken<ArrayList<winerybean>>() {}.getType());
+                ArrayList<winerybean> abroadWineries=gson.fromJson(abroad,new TypeToken<ArrayList<winerybean>>() {}.getType());
                 // Both pages pass the same first argument and differ only in their list.
-                WineryFragment one=WineryFragment.newInstance(1,hasEndedMo);
-                WineryFragment two=WineryFragment.newInstance(1,hasEndedMo2);
+                WineryFragment one=WineryFragment.newInstance(1,domesticWineries);
+                WineryFragment two=WineryFragment.newInstance(1,abroadWineries);
                 list.add(one);
                 list.add(two);
                 // getItem is called only for a position that has no fragment in the fragment
