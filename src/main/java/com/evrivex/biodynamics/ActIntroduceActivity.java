@@ -99,10 +99,10 @@ public class ActIntroduceActivity extends BaseAct implements ACTFragment.OnListF
                 //已结束活动信息
                 ArrayList<MainActBean> mActBeans_closed = gson.fromJson(closed, new TypeToken<ArrayList<MainActBean>>() {
                 }.getType());
-                ACTFragment actFragment1 = ACTFragment.newInstance(1, mActBeans_ongoing);
-                ACTFragment actFragment2 = ACTFragment.newInstance(1, mActBeans_closed);
-                list.add(actFragment1);
-                list.add(actFragment2);
+                ACTFragment ongoingFragment = ACTFragment.newInstance(1, mActBeans_ongoing);
+                ACTFragment closedFragment = ACTFragment.newInstance(1, mActBeans_closed);
+                list.add(ongoingFragment);
+                list.add(closedFragment);
 
                 // The adapter reads list and titles by the same position, so both must hold the
                 // same count.
