@@ -68,12 +68,12 @@ public class WineryIntroduceAct_Fragment_two extends BaseFragment {
         // A recreated view (the pager destroys a page's view when paging away) starts again
         // from the first page.
         page = 1;
-        HasEndedNew.clear();
+        shownWineries.clear();
         getData();
         return view;
     }
-    private List<winerybean> HasEndedOld = new ArrayList<>();
-    private List<winerybean> HasEndedNew = new ArrayList<>();
+    private List<winerybean> pageWineries = new ArrayList<>();
+    private List<winerybean> shownWineries = new ArrayList<>();
     private int total_page=1;
     private int page=1;
     private void initView() {
@@ -87,9 +87,9 @@ public class WineryIntroduceAct_Fragment_two extends BaseFragment {
                 LogUtil.Toast("没有更多数据了！");
                 refreshlayout.finishLoadmore();
             }else {
-                // Only the previous batch is cleared. The accumulated HasEndedNew is kept.
-                if(HasEndedOld!=null&&HasEndedOld.size()>0){
-                    HasEndedOld.clear();
+                // Only the previous batch is cleared. The accumulated shownWineries is kept.
+                if(pageWineries!=null&&pageWineries.size()>0){
+                    pageWineries.clear();
                 }
                 getData();
             }
@@ -112,20 +112,20 @@ public class WineryIntroduceAct_Fragment_two extends BaseFragment {
                 if(result.get("winery").isJsonArray()&&result.getAsJsonArray("winery")!=null){
                     JsonArray ListResult = result.getAsJsonArray("winery");
                     JsonElement total_pages = result.get("total_page");
-                    HasEndedOld=gson.fromJson(ListResult,new TypeToken<ArrayList<winerybean>>() {}.getType());
+                    pageWineries=gson.fromJson(ListResult,new TypeToken<ArrayList<winerybean>>() {}.getType());
                     // Overwritten on every response, so the latest reply sets the load-more limit.
                     total_page=gson.fromJson(total_pages,new TypeToken<Integer>(){}.getType());
                     // Appends this page to all earlier rows, so the list grows by one page per
                     // successful load.
-                    HasEndedNew.addAll(HasEndedOld);
-                    if(HasEndedNew!=null&&rvList.getAdapter()==null){
+                    shownWineries.addAll(pageWineries);
+                    if(shownWineries!=null&&rvList.getAdapter()==null){
                         // The first page builds the adapter over the accumulated list.
-                        MyItemRecyclerViewAdapter adapter = new MyItemRecyclerViewAdapter(HasEndedNew,mListener,getActivity());
+                        MyItemRecyclerViewAdapter adapter = new MyItemRecyclerViewAdapter(shownWineries,mListener,getActivity());
                         rvList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }else {
                         // Later pages are only inserted, so the list stays where it was scrolled.
-                        rvList.getAdapter().notifyItemRangeInserted(HasEndedNew.size()-HasEndedOld.size(),HasEndedOld.size());
+                        rvList.getAdapter().notifyItemRangeInserted(shownWineries.size()-pageWineries.size(),pageWineries.size());
                     }
                     rvList.setItemAnimator(new DefaultItemAnimator());
                     refreshLayout.finishRefresh();

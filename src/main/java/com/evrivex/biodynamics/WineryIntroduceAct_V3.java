@@ -59,8 +59,8 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private CityAdapter cityAdapter;
-    private List<winerybean> HasEndedNew = new ArrayList<>();
-    private List<winerybean> HasEndedOld = new ArrayList<>();
+    private List<winerybean> pageWineries = new ArrayList<>();
+    private List<winerybean> shownWineries = new ArrayList<>();
     private List<City> CountryList = new ArrayList<>();
     private List<City> AllCountryList = new ArrayList<>();
     /**
@@ -156,10 +156,10 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                 LogUtil.Toast("没有更多数据了！");
                 refreshLayout1.finishLoadmore();
             } else {
-                if (HasEndedNew != null) {
-                    HasEndedNew.clear();
+                if (pageWineries != null) {
+                    pageWineries.clear();
                 }
-                // isRefresh keeps getData from clearing HasEndedOld, so the new page is appended
+                // isRefresh keeps getData from clearing shownWineries, so the new page is appended
                 // to it.
                 isRefresh = true;
                 getData();
@@ -181,11 +181,11 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
         // On a load that is not an append, both lists start empty and the response replaces what
         // was shown.
         if (!isRefresh) {
-            if (null != HasEndedOld) {
-                HasEndedOld.clear();
+            if (null != shownWineries) {
+                shownWineries.clear();
             }
-            if (null != HasEndedNew) {
-                HasEndedNew.clear();
+            if (null != pageWineries) {
+                pageWineries.clear();
             }
         }
         map.put("page", String.valueOf(page));
@@ -199,15 +199,15 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                     JsonArray winery = jsonObject.getAsJsonArray("winery");
                     JsonArray city = jsonObject.getAsJsonArray("city");
                     JsonElement total_page1 = jsonObject.get("total_page");
-                    HasEndedNew = gson.fromJson(winery, new TypeToken<ArrayList<winerybean>>() {
+                    pageWineries = gson.fromJson(winery, new TypeToken<ArrayList<winerybean>>() {
                     }.getType());
                     CountryList = gson.fromJson(city, new TypeToken<ArrayList<City>>() {
                     }.getType());
                     total_page = gson.fromJson(total_page1, new TypeToken<Integer>() {
                     }.getType());
-                    // HasEndedOld accumulates every page loaded since the last reset; HasEndedNew
+                    // shownWineries accumulates every page loaded since the last reset; pageWineries
                     // holds only this response.
-                    HasEndedOld.addAll(HasEndedNew);
+                    shownWineries.addAll(pageWineries);
                     // The country row is built once, from the first response that has cities.
                     // "全部"/"All" is inserted at index 0, and later "city" arrays are ignored.
                     if (AllCountryList.size() == 0) {
@@ -226,12 +226,12 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                     // a first page; a later page is only inserted, so the list stays where it was.
                     cityAdapter = new CityAdapter();
                     recyc_top.setAdapter(cityAdapter);
-                    if (HasEndedOld != null && (page == 1 || recyc.getAdapter() == null)) {
-                        final MyItemRecyclerViewAdapter adapter = new MyItemRecyclerViewAdapter(HasEndedOld, mListener, WineryIntroduceAct_V3.this);
+                    if (shownWineries != null && (page == 1 || recyc.getAdapter() == null)) {
+                        final MyItemRecyclerViewAdapter adapter = new MyItemRecyclerViewAdapter(shownWineries, mListener, WineryIntroduceAct_V3.this);
                         recyc.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
-                        recyc.getAdapter().notifyItemRangeInserted(HasEndedOld.size() - HasEndedNew.size(), HasEndedNew.size());
+                        recyc.getAdapter().notifyItemRangeInserted(shownWineries.size() - pageWineries.size(), pageWineries.size());
                     }
                     recyc.setItemAnimator(new DefaultItemAnimator());
                     refreshLayout.finishRefresh();
@@ -289,22 +289,22 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                     if ("全部".equals(AllCountryList.get(position).getCity())) {
                         map.clear();
                         page = 1;
-                        if (HasEndedOld != null) {
-                            HasEndedOld.clear();
+                        if (shownWineries != null) {
+                            shownWineries.clear();
                         }
-                        if (HasEndedNew != null) {
-                            HasEndedNew.clear();
+                        if (pageWineries != null) {
+                            pageWineries.clear();
                         }
 
                     } else {
                         // The filter value sent to the server is always the Chinese name.
                         map.put("country", AllCountryList.get(position).getCity());
                         page = 1;
-                        if (HasEndedOld != null) {
-                            HasEndedOld.clear();
+                        if (shownWineries != null) {
+                            shownWineries.clear();
                         }
-                        if (HasEndedNew != null) {
-                            HasEndedNew.clear();
+                        if (pageWineries != null) {
+                            pageWineries.clear();
                         }
                     }
                     // Remembered so that the rows rebuilt after the response mark this country as
