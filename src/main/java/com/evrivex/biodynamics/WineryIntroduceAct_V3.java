@@ -148,13 +148,13 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
         if (AllCountryList != null) {
             AllCountryList.clear();
         }
-        refreshLayout.setOnLoadmoreListener(refreshLayout1 -> {
+        refreshLayout.setOnLoadmoreListener(layout -> {
             // page is raised before the check. With total_page 3, a load-more from page 3 sets
             // page to 4 and only shows the toast.
             page++;
             if (page > total_page) {
                 LogUtil.Toast("没有更多数据了！");
-                refreshLayout1.finishLoadmore();
+                layout.finishLoadmore();
             } else {
                 if (pageWineries != null) {
                     pageWineries.clear();
@@ -198,12 +198,12 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                         && jsonObject.get("city").isJsonArray() && jsonObject.getAsJsonArray("city") != null) {
                     JsonArray winery = jsonObject.getAsJsonArray("winery");
                     JsonArray city = jsonObject.getAsJsonArray("city");
-                    JsonElement total_page1 = jsonObject.get("total_page");
+                    JsonElement total_page_json = jsonObject.get("total_page");
                     pageWineries = gson.fromJson(winery, new TypeToken<ArrayList<winerybean>>() {
                     }.getType());
                     CountryList = gson.fromJson(city, new TypeToken<ArrayList<City>>() {
                     }.getType());
-                    total_page = gson.fromJson(total_page1, new TypeToken<Integer>() {
+                    total_page = gson.fromJson(total_page_json, new TypeToken<Integer>() {
                     }.getType());
                     // shownWineries accumulates every page loaded since the last reset; pageWineries
                     // holds only this response.
@@ -213,10 +213,10 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
                     if (AllCountryList.size() == 0) {
                         if (null!= CountryList && CountryList.size()>0) {
                             // A City built from an empty Parcel serves as the "no filter" entry.
-                            City city1 = new City(Parcel.obtain());
-                            city1.setCity("全部");
-                            city1.setCity_en("All");
-                            CountryList.add(0, city1);
+                            City allEntry = new City(Parcel.obtain());
+                            allEntry.setCity("全部");
+                            allEntry.setCity_en("All");
+                            CountryList.add(0, allEntry);
                             AllCountryList = CountryList;
                         }else {
                           LogUtil.Toast("获取产区数据异常");
