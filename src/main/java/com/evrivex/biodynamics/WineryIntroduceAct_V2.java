@@ -60,7 +60,6 @@ public class WineryIntroduceAct_V2 extends BaseAct implements WineryFragment.OnL
      * Every view wired to this handler closes the screen, whichever view was pressed.
      */
     public void onClick(View v) {
-        int id = v.getId();
         onBackPressed();
     }
 

@@ -103,7 +103,6 @@ public class WineryIntroduceAct_V3 extends BaseAct  implements WineryFragment.On
     }
 
     public void onClick(View v) {
-        int id = v.getId();
         onBackPressed();
     }
 
