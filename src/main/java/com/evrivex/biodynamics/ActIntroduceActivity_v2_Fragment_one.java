@@ -114,11 +114,11 @@ public class ActIntroduceActivity_v2_Fragment_one extends BaseFragment {
         map.put("time", "1");
         map.put("year", year);
         map.put("page", String.valueOf(page));
-        String referrer_id = sharedPreferencesHelper.getString("user_id", "");
+        String user_id = sharedPreferencesHelper.getString("user_id", "");
 
         // uid is sent only when a user id is stored.
-        if (!TextUtils.isEmpty(referrer_id)) {
-            map.put("uid", referrer_id);
+        if (!TextUtils.isEmpty(user_id)) {
+            map.put("uid", user_id);
         }
 
         Post(getActivity(), HttpURL.Act_list, map, new HttpCallBack() {
@@ -143,9 +143,9 @@ public class ActIntroduceActivity_v2_Fragment_one extends BaseFragment {
 
                 if (HaveInNew != null && rvList.getAdapter() == null) {
                     // The first page builds the adapter over the accumulated list.
-                    MyItemRecyclerViewAdapter2 myItemRecyclerViewAdapter1 = new MyItemRecyclerViewAdapter2(HaveInNew, mListener, getActivity());
-                    rvList.setAdapter(myItemRecyclerViewAdapter1);
-                    myItemRecyclerViewAdapter1.notifyDataSetChanged();
+                    MyItemRecyclerViewAdapter2 adapter = new MyItemRecyclerViewAdapter2(HaveInNew, mListener, getActivity());
+                    rvList.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Later pages are only inserted, so the list stays where it was scrolled.
                     rvList.getAdapter().notifyItemRangeInserted(HaveInNew.size() - HaveInOld.size(), HaveInOld.size());
