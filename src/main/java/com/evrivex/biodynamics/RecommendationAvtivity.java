@@ -45,7 +45,7 @@ public class RecommendationAvtivity extends BaseAct {
      * what is already shown.
      */
     private List<MainActBean> listData = new ArrayList<>();
-    private List<MainActBean> tmplist = new ArrayList<>();
+    private List<MainActBean> dateEvents = new ArrayList<>();
     CoordinatorLayout bg_CLBackgr;
     ImageView mImButtonTitleLeft;
     ImageView mImButtonTitleRight;
@@ -154,10 +154,10 @@ public class RecommendationAvtivity extends BaseAct {
                         // A date with no entry yields a null element. Gson then returns null, and
                         // the guard below leaves the list unchanged.
                         JsonElement jsonElement = jsonObject.getAsJsonObject("calendarlists").get(dataTime);
-                        tmplist = gson.fromJson(jsonElement, new TypeToken<List<MainActBean>>() {
+                        dateEvents = gson.fromJson(jsonElement, new TypeToken<List<MainActBean>>() {
                         }.getType());
-                        if (tmplist != null && tmplist.size() > 0) {
-                            listData.addAll(tmplist);
+                        if (dateEvents != null && dateEvents.size() > 0) {
+                            listData.addAll(dateEvents);
                             demoAdapter.notifyDataSetChanged();
                         }
                     }
@@ -178,8 +178,7 @@ public class RecommendationAvtivity extends BaseAct {
 
         @Override
         public DemoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(RecommendationAvtivity.this.getApplicationContext()).inflate(R.layout.item_demo, parent, false));
-            return viewHolder;
+            return new ViewHolder(LayoutInflater.from(RecommendationAvtivity.this.getApplicationContext()).inflate(R.layout.item_demo, parent, false));
         }
 
         @Override
