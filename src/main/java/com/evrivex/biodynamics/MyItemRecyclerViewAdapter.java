@@ -80,8 +80,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
         });
 
         // load the picture over https
-        String str = alist.get(position).getPic();
-        String URLStr = str.replaceFirst("^http://", "https://");
+        String URLStr = alist.get(position).getPic().replaceFirst("^http://", "https://");
         // fit() waits until the ImageView is measured; the loading drawable is shown if the load
         // fails.
         Picasso.with(mcontext).load(URLStr).error(mcontext.getResources().getDrawable(R.drawable.loading)).fit().centerInside().into(holder.iv);

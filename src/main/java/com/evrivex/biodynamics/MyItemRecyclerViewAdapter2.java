@@ -67,8 +67,7 @@ public class MyItemRecyclerViewAdapter2 extends RecyclerView.Adapter<MyItemRecyc
             }
         });
 
-        String str = mValues.get(position).getPic();
-        String URLStr = str.replaceFirst("^http://", "https://");
+        String URLStr = mValues.get(position).getPic().replaceFirst("^http://", "https://");
         // fit() waits until the ImageView is measured; the loading drawable is shown if the load
         // fails.
         Picasso.with(mcontext).load(URLStr).error(mcontext.getResources().getDrawable(R.drawable.loading)).fit().centerInside().into(holder.iv);
