@@ -77,9 +77,9 @@ public class WineTastingGuideActivity extends BaseAct {
 
     WineTastingGuide_area_popupwindod area_popupwindod;
     WineTastingGuide_popupwindod wineTastingGuidePopupwindod;
-    rvWineTastingGuideAdapter testAdapter;
+    rvWineTastingGuideAdapter yearAdapter;
 
-    private List<String> strings = new ArrayList<>();
+    private List<String> years = new ArrayList<>();
     private List<ScoreListArea> area = new ArrayList<>();
     private List<ScoreListScore> score = new ArrayList<>();
     private boolean AddStatus = true;
@@ -87,11 +87,11 @@ public class WineTastingGuideActivity extends BaseAct {
     /**
      * Replaced by the first area's id once data arrives.
      */
-    private int Left_id = 6;
+    private int selectedAreaId = 6;
     private List<ScoreListScore> Score_Compared = new ArrayList<>();
-    private Animation animation;
-    private Animation animation1;
-    private TextView textView;
+    private Animation enlargeAnimation;
+    private Animation shrinkAnimation;
+    private TextView enlargedTitle;
     private boolean frisView = false;
     private boolean isOpen = true;
     private int cente_position = 5;//adapter position of the centered year item
@@ -113,10 +113,10 @@ public class WineTastingGuideActivity extends BaseAct {
         getData();
         initDetail();
         getScoreList();
-        // The delayed run in setRvListData reads animation, so these have to be loaded before that
+        // The delayed run in setRvListData reads enlargeAnimation, so these have to be loaded before that
         // run.
-        animation = AnimationUtils.loadAnimation(this, R.anim.enlarge);
-        animation1 = AnimationUtils.loadAnimation(this, R.anim.unenlarge);
+        enlargeAnimation = AnimationUtils.loadAnimation(this, R.anim.enlarge);
+        shrinkAnimation = AnimationUtils.loadAnimation(this, R.anim.unenlarge);
     }
 
     protected void initDetail() {
@@ -147,7 +147,7 @@ public class WineTastingGuideActivity extends BaseAct {
                             // Entries are matched by area id and year string, not by index. If
                             // none matches, the text stays "NA" and select_position keeps its old
                             // value.
-                            if (Left_id == score.get(i).getArea_id() && strings.get(cente_position).equals(score.get(i).getYear())) {
+                            if (selectedAreaId == score.get(i).getArea_id() && years.get(cente_position).equals(score.get(i).getYear())) {
                                 select_position = i;
                                 // A score of "0" is shown as "NA".
                                 tvFraction.setText(!score.get(i).getScore().equals("0") ? score.get(i).getScore() : "NA");
@@ -165,17 +165,17 @@ public class WineTastingGuideActivity extends BaseAct {
                         }
                         vibrator.vibrate(30);
 
-                        textView = (TextView) midView.findViewById(R.id.tvTitle);
-                        textView.startAnimation(animation);
+                        enlargedTitle = (TextView) midView.findViewById(R.id.tvTitle);
+                        enlargedTitle.startAnimation(enlargeAnimation);
                         // frisView is set by the first delayed run in setRvListData. It makes the
                         // first settle shrink the item that was enlarged there, and only once.
                         if (frisView) {
                             frisView = false;
-                            testAdapter.getItem().startAnimation(animation1);
+                            yearAdapter.getItem().startAnimation(shrinkAnimation);
                         }
                         LogUtil.error(TAG, "firstVisibleItem == " + firstVisibleItem + "  cente_position == " + cente_position + "  select_position == " + select_position + "  getArea_name == " +
                                 score.get(select_position).getArea_name() + "  getArea_zh == " + score.get(select_position).getArea_zh() +
-                                "  getYear == " + score.get(select_position).getYear() + "  strings == " + strings.get(cente_position) +
+                                "  getYear == " + score.get(select_position).getYear() + "  strings == " + years.get(cente_position) +
                                 "  getScore == " + score.get(select_position).getScore() + "  isAdd == " + score.get(select_position).isAdd() + "  getArea_id == " + score.get(select_position).getArea_id());
                     } else {
                         isOpen = true;
@@ -185,8 +185,8 @@ public class WineTastingGuideActivity extends BaseAct {
 
                 // This runs immediately, not after the delay. It shrinks the title enlarged at the
                 // last settle, but only while isOpen is still true.
-                if (textView != null && isOpen) {
-                    textView.startAnimation(animation1);
+                if (enlargedTitle != null && isOpen) {
+                    enlargedTitle.startAnimation(shrinkAnimation);
                 }
             }
 
@@ -210,12 +210,12 @@ public class WineTastingGuideActivity extends BaseAct {
                     {
                         scoreListBean = response.body().getData();
                         area.addAll(scoreListBean.getArea());
-                        // strings and score must be filled before setRvListData and setScoreArae,
-                        // which look up strings.get(cente_position). area must be non-empty for
+                        // years and score must be filled before setRvListData and setScoreArae,
+                        // which look up years.get(cente_position). area must be non-empty for
                         // get(0).
                         YearData();
                         YearDataSort();
-                        setRvListData(rvList_right, strings);
+                        setRvListData(rvList_right, years);
                         area.get(0).setSelect(true);
                         setScoreArae(area.get(0));
                         LogUtil.error("asd", "new Gson().toJson(response.body().getData()) == " + new Gson().toJson(response.body().getData()));
@@ -238,7 +238,7 @@ public class WineTastingGuideActivity extends BaseAct {
                 area.addAll(scoreListBean.getArea());
                 YearData();
                 YearDataSort();
-                setRvListData(rvList_right, strings);
+                setRvListData(rvList_right, years);
                 area.get(0).setSelect(true);
                 setScoreArae(area.get(0));
             }
@@ -271,17 +271,17 @@ public class WineTastingGuideActivity extends BaseAct {
         // 2004..2000 at the front. Index 5 is then the max year, which matches the default
         // cente_position. Needs at least five years.
         for (int i = scoreListBean.getMin_year(); i < scoreListBean.getMax_year() + 1; i++) {
-            strings.add(i + "");
+            years.add(i + "");
         }
-        Collections.reverse(strings);
+        Collections.reverse(years);
         for (int i = 0; i < 5; i++) {
-            strings.remove(strings.size() - 1);
+            years.remove(years.size() - 1);
         }
         int cishu = scoreListBean.getMin_year() + 4;
         for (int i = 0; i < 5; i++) {
-            strings.add(i, (cishu - i) + "");
+            years.add(i, (cishu - i) + "");
         }
-        LogUtil.error("asd", "strings == " + strings);
+        LogUtil.error("asd", "strings == " + years);
     }
 
     public void onClick(View view) {
@@ -312,7 +312,7 @@ public class WineTastingGuideActivity extends BaseAct {
                     // The match is by area id and year, not by identity. Entries loaded from
                     // preferences are separate objects from those in score.
                     for (int i = 0; i < score.size(); i++) {
-                        if (Left_id == score.get(i).getArea_id() && strings.get(cente_position).equals(score.get(i).getYear())) {
+                        if (selectedAreaId == score.get(i).getArea_id() && years.get(cente_position).equals(score.get(i).getYear())) {
                             select_position = i;
                         }
                     }
@@ -405,16 +405,16 @@ public class WineTastingGuideActivity extends BaseAct {
 
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
         linearSnapHelper.attachToRecyclerView(recyclerView);
-        testAdapter = new rvWineTastingGuideAdapter(baseAct, R.layout.activity_wine_tasting_guide_item, list);
-        recyclerView.setAdapter(testAdapter);
+        yearAdapter = new rvWineTastingGuideAdapter(baseAct, R.layout.activity_wine_tasting_guide_item, list);
+        recyclerView.setAdapter(yearAdapter);
         Handler ccc = new Handler();
         ccc.postDelayed(() -> {
             // This marks the item enlarged below so that the first settled scroll shrinks it.
             frisView = true;
-            testAdapter.getItem().startAnimation(animation);
+            yearAdapter.getItem().startAnimation(enlargeAnimation);
             // There is no break, so the last match wins.
             for (int i = 0; i < score.size(); i++) {
-                if (Left_id == score.get(i).getArea_id() && list.get(cente_position).equals(score.get(i).getYear())) {
+                if (selectedAreaId == score.get(i).getArea_id() && list.get(cente_position).equals(score.get(i).getYear())) {
                     select_position = i;
                 }
             }
@@ -534,11 +534,11 @@ public class WineTastingGuideActivity extends BaseAct {
         }
 
         tvContent.setText(areabean.getArea_zh());
-        Left_id = areabean.getArea_id();
+        selectedAreaId = areabean.getArea_id();
         for (int i = 0; i < score.size(); i++) {
             // The last match wins. If nothing matches, tvFraction and select_position keep their
             // previous values.
-            if (Left_id == score.get(i).getArea_id() && strings.get(cente_position).equals(score.get(i).getYear())) {
+            if (selectedAreaId == score.get(i).getArea_id() && years.get(cente_position).equals(score.get(i).getYear())) {
                 tvFraction.setText(score.get(i).getScore().equals("0") ? "NA" : score.get(i).getScore());
                 select_position = i;
             }
