@@ -140,8 +140,8 @@ public class WineTastingGuideActivity extends BaseAct {
                         LooperLayoutManager layoutManager = (LooperLayoutManager) recyclerView.getLayoutManager();
                         // This is the count of visible children, not an adapter position. With 5
                         // children the middle one is child 2.
-                        int firstVisibleItem = layoutManager.getChildCount();
-                        View midView = layoutManager.getChildAt(firstVisibleItem / 2);//the middle visible child
+                        int childCount = layoutManager.getChildCount();
+                        View midView = layoutManager.getChildAt(childCount / 2);//the middle visible child
                         cente_position = layoutManager.getPosition(midView);
                         for (int i = 0; i < score.size(); i++) {
                             // Entries are matched by area id and year string, not by index. If
@@ -173,7 +173,7 @@ public class WineTastingGuideActivity extends BaseAct {
                             frisView = false;
                             yearAdapter.getItem().startAnimation(shrinkAnimation);
                         }
-                        LogUtil.error(TAG, "firstVisibleItem == " + firstVisibleItem + "  cente_position == " + cente_position + "  select_position == " + select_position + "  getArea_name == " +
+                        LogUtil.error(TAG, "firstVisibleItem == " + childCount + "  cente_position == " + cente_position + "  select_position == " + select_position + "  getArea_name == " +
                                 score.get(select_position).getArea_name() + "  getArea_zh == " + score.get(select_position).getArea_zh() +
                                 "  getYear == " + score.get(select_position).getYear() + "  strings == " + years.get(cente_position) +
                                 "  getScore == " + score.get(select_position).getScore() + "  isAdd == " + score.get(select_position).isAdd() + "  getArea_id == " + score.get(select_position).getArea_id());
@@ -198,8 +198,8 @@ public class WineTastingGuideActivity extends BaseAct {
     }
 
     private void getData() {
-        ArrayMap<String, String> stringSArrayMap = new ArrayMap<>();
-        Call<WrapperRspEntity<ScoreListBean>> call = RetrofitManager.getInstance().createReq(BlogService.class).getScoreList(stringSArrayMap);
+        ArrayMap<String, String> params = new ArrayMap<>();
+        Call<WrapperRspEntity<ScoreListBean>> call = RetrofitManager.getInstance().createReq(BlogService.class).getScoreList(params);
         call.enqueue(new RetrofitCallback<ScoreListBean>(baseAct) {
 
             @Override
@@ -230,8 +230,8 @@ public class WineTastingGuideActivity extends BaseAct {
             @Override
             public void onErr(Call<WrapperRspEntity<ScoreListBean>> call, Throwable e) {
                 //fall back to the last cached response; with none there is nothing to show
-                String getData = sharedPreferencesHelper.getString("WineTastingGuide", "");
-                scoreListBean = new Gson().fromJson(getData, ScoreListBean.class);
+                String cachedJson = sharedPreferencesHelper.getString("WineTastingGuide", "");
+                scoreListBean = new Gson().fromJson(cachedJson, ScoreListBean.class);
                 if (scoreListBean == null) {
                     return;
                 }
@@ -277,9 +277,9 @@ public class WineTastingGuideActivity extends BaseAct {
         for (int i = 0; i < 5; i++) {
             years.remove(years.size() - 1);
         }
-        int cishu = scoreListBean.getMin_year() + 4;
+        int fifthOldestYear = scoreListBean.getMin_year() + 4;
         for (int i = 0; i < 5; i++) {
-            years.add(i, (cishu - i) + "");
+            years.add(i, (fifthOldestYear - i) + "");
         }
         LogUtil.error("asd", "strings == " + years);
     }
@@ -397,11 +397,11 @@ public class WineTastingGuideActivity extends BaseAct {
      * @param list years to show
      */
     public void setRvListData(RecyclerView recyclerView, List<String> list) {
-        LooperLayoutManager linearLayoutManager = new LooperLayoutManager();
+        LooperLayoutManager layoutManager = new LooperLayoutManager();
         // The list loops. The snap helper centres a child, which the scroll listener reads as the
         // middle child.
-        linearLayoutManager.setLooperEnable(true);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        layoutManager.setLooperEnable(true);
+        recyclerView.setLayoutManager(layoutManager);
 
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
         linearSnapHelper.attachToRecyclerView(recyclerView);
@@ -475,9 +475,9 @@ public class WineTastingGuideActivity extends BaseAct {
             case "\u5bf9\u6bd4\u6570\u636e\u5220\u9664":
                 // Each position is an index into score. The icon follows the current entry, which
                 // is still added unless it was among those deleted.
-                List<Integer> getDelCp = event.getPositions();
-                for (int i = 0; i < getDelCp.size(); i++) {
-                    score.get(getDelCp.get(i)).setAdd(false);
+                List<Integer> deletedPositions = event.getPositions();
+                for (int i = 0; i < deletedPositions.size(); i++) {
+                    score.get(deletedPositions.get(i)).setAdd(false);
                     if (!score.get(select_position).isAdd()) {
                         AddStatus = true;
                         ivAdd.setImageResource(R.mipmap.slider_add);
@@ -490,11 +490,11 @@ public class WineTastingGuideActivity extends BaseAct {
 
                 break;
             case "\u4ea7\u533a\u9009\u62e9":
-                ScoreListArea area1 = event.getArea();
-                setScoreArae(area1);
+                ScoreListArea chosenArea = event.getArea();
+                setScoreArae(chosenArea);
                 // Areas whose English name is exactly five characters use the y_ animation. All
                 // others use y.
-                if (area1.getArea_en().length() == 5) {
+                if (chosenArea.getArea_en().length() == 5) {
                     ivTitle.startAnimation(AnimationUtils.loadAnimation(this, R.anim.y_));
                 } else {
                     ivTitle.startAnimation(AnimationUtils.loadAnimation(this, R.anim.y));
