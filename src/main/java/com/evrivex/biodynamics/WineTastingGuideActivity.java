@@ -128,8 +128,7 @@ public class WineTastingGuideActivity extends BaseAct {
                 // Every scroll state change disables ivAdd. Only a settled scroll, checked 400 ms
                 // later, enables it again.
                 ivAdd.setClickable(false);
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
 
                     // newState is the state at this event, not at the time of the delayed run.
                     // isOpen lets only one idle event per scroll do the update. Any non-idle event
@@ -407,8 +406,7 @@ public class WineTastingGuideActivity extends BaseAct {
         linearSnapHelper.attachToRecyclerView(recyclerView);
         yearAdapter = new rvWineTastingGuideAdapter(baseAct, R.layout.activity_wine_tasting_guide_item, list);
         recyclerView.setAdapter(yearAdapter);
-        Handler ccc = new Handler();
-        ccc.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             // This marks the item enlarged below so that the first settled scroll shrinks it.
             frisView = true;
             yearAdapter.getItem().startAnimation(enlargeAnimation);
@@ -427,7 +425,7 @@ public class WineTastingGuideActivity extends BaseAct {
                 for (int i = 0; i < getComparedList.size(); i++) {
                     // Each saved entry replaces the one at its lockPosition, carrying isAdd true.
                     // lockPosition must be a valid index in score.
-                    score.set(((ScoreListScore) getComparedList.get(i)).getLockPosition(), getComparedList.get(i));
+                    score.set(getComparedList.get(i).getLockPosition(), getComparedList.get(i));
                 }
             }
             // This runs after the restore so the icon reflects the restored flags.
@@ -470,8 +468,7 @@ public class WineTastingGuideActivity extends BaseAct {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        String getMessage = event.getMessage();
-        switch (getMessage) {
+        switch (event.getMessage()) {
             case "\u5bf9\u6bd4\u6570\u636e\u5220\u9664":
                 // Each position is an index into score. The icon follows the current entry, which
                 // is still added unless it was among those deleted.
