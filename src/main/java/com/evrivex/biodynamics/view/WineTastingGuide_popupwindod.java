@@ -152,7 +152,7 @@ public class WineTastingGuide_popupwindod {
 				} else {
 					tvEdit.setText("Finish");
 				}
-				showBottomView_1();
+				showBottomView();
 			} else {
 				isEdit = true;
 				Constant.isEdit = false;
@@ -162,7 +162,7 @@ public class WineTastingGuide_popupwindod {
 				} else {
 					tvEdit.setText("Edit");
 				}
-				showBottomView_2();
+				hideBottomView();
 				// Leaving edit mode with no entries left closes the popup.
 				if (score.size() < 1) {
 					dismiss();
@@ -249,7 +249,7 @@ public class WineTastingGuide_popupwindod {
 	 * Slides the bottom bar from one bar height below into place (fromY 1 to toY 0, relative to
 	 * itself). It starts 500 ms after the tap and lasts 500 ms.
 	 */
-	private void showBottomView_1() {
+	private void showBottomView() {
 		final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
 		                                                                     0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
 		                                                                     1, Animation.RELATIVE_TO_SELF, 0);
@@ -261,10 +261,10 @@ public class WineTastingGuide_popupwindod {
 	}
 	
 	/**
-	 * Reverse of showBottomView_1: 500 ms after the tap the bar is hidden with a slide from its
+	 * Reverse of showBottomView: 500 ms after the tap the bar is hidden with a slide from its
 	 * place to one height down.
 	 */
-	private void showBottomView_2() {
+	private void hideBottomView() {
 		final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
 		                                                                     0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
 		                                                                     0, Animation.RELATIVE_TO_SELF, 1);
