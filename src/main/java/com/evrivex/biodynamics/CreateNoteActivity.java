@@ -245,25 +245,25 @@ public class CreateNoteActivity extends BaseAct {
         // This timezone value marks the camera card. instantiateItem switches on it to inflate the
         // create layout instead of a note layout, and tmplist holds only this marker, so the card
         // always sits at index 0.
-        SampleWineNoteBean SampleWineNoteBean = new SampleWineNoteBean();
-        SampleWineNoteBean.setTimezone("100861123");
-        tmplist.add(SampleWineNoteBean);
+        SampleWineNoteBean cameraMarker = new SampleWineNoteBean();
+        cameraMarker.setTimezone("100861123");
+        tmplist.add(cameraMarker);
         // Returning false leaves touches unconsumed, so they still reach the child views.
         ll_layout.setOnTouchListener((v, event) -> false);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Remembers the visible page so it can be restored after a delete.
-                isPosition = i;
+                isPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -463,7 +463,7 @@ public class CreateNoteActivity extends BaseAct {
                     // the same way when it is still null.
                     mCameraProxy = cameraView.getCameraProxy();
                     if (ivSubmit != null) {
-                        ivSubmit.setOnClickListener(view1 -> {
+                        ivSubmit.setOnClickListener(v -> {
                             // Ignores rapid repeated taps so one note is not submitted twice.
                             if (!ButtonUtils.isFastDoubleClick()) {
                                 submitData();
@@ -471,7 +471,7 @@ public class CreateNoteActivity extends BaseAct {
                         });
                     }
                     if (ivShanChu != null) {
-                        ivShanChu.setOnClickListener(view1 -> {
+                        ivShanChu.setOnClickListener(v -> {
                             // Returns the card to its pre-capture state, clears both fields and
                             // switches back from the front camera, restarting the preview.
                             ivCreatImg.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class CreateNoteActivity extends BaseAct {
                             }
                         });
                         if (ivPreserve != null) {
-                            ivPreserve.setOnClickListener(view1 -> {
+                            ivPreserve.setOnClickListener(v -> {
                                 Intent intent = new Intent(baseAct, UserShareCardActivity.class);
                                 // NetworkState tells the share screen whether Img is a URL or a
                                 // local path.
@@ -601,7 +601,7 @@ public class CreateNoteActivity extends BaseAct {
                             });
                         }
                         if (ivDelete != null) {
-                            ivDelete.setOnClickListener(view1 -> {
+                            ivDelete.setOnClickListener(v -> {
                                 // Only the id is remembered here. Deletion runs after the user
                                 // confirms in the dialog.
                                 id = mList.get(position).getId();
@@ -719,7 +719,7 @@ public class CreateNoteActivity extends BaseAct {
                             }
                         });
                         if (ivPreserve != null) {
-                            ivPreserve.setOnClickListener(view1 -> {
+                            ivPreserve.setOnClickListener(v -> {
                                 Intent intent = new Intent(baseAct, UserShareCardActivity.class);
                                 intent.putExtra("CardListData_Moon_img", mList.get(position).getMoon_img());
                                 intent.putExtra("CardListData_Attr", mList.get(position).getAttr());
@@ -736,7 +736,7 @@ public class CreateNoteActivity extends BaseAct {
                             });
                         }
                         if (ivDelete != null) {
-                            ivDelete.setOnClickListener(view1 -> {
+                            ivDelete.setOnClickListener(v -> {
                                 id = mList.get(position).getId();
                                 isSelect();
                             });
@@ -764,15 +764,15 @@ public class CreateNoteActivity extends BaseAct {
             // The empty listener makes the overlay clickable, so it consumes taps instead of
             // passing them to the views beneath.
             if (view_bg != null) {
-                view_bg.setOnClickListener(view1 -> {
+                view_bg.setOnClickListener(v -> {
                 });
             }
             if (ivCameraBtn != null) {
                 // The captured bytes are handled in mPictureCallback.
-                ivCameraBtn.setOnClickListener(view1 -> mCameraProxy.takePicture(mPictureCallback));
+                ivCameraBtn.setOnClickListener(v -> mCameraProxy.takePicture(mPictureCallback));
             }
             if (ivCameraFlipBtn != null) {
-                ivCameraFlipBtn.setOnClickListener(view1 -> {
+                ivCameraFlipBtn.setOnClickListener(v -> {
                     // The same button discards a taken or picked image once isPhoto is set; before
                     // that it switches between cameras.
                     if (isPhoto) {
@@ -999,7 +999,7 @@ public class CreateNoteActivity extends BaseAct {
             Log.e("笔记数据", "onSuccess()");
             getData();
         };
-        Transaction.Error error = (transaction, error1) -> Log.e("笔记数据", "onError()");
+        Transaction.Error error = (transaction, throwable) -> Log.e("笔记数据", "onError()");
         // The local id is the current millisecond clock cut to an int, keeping only its low 32
         // bits. For example, (int) 1700000000000L is -807049216, so stored ids can be negative.
         long id = System.currentTimeMillis();
@@ -1221,9 +1221,9 @@ public class CreateNoteActivity extends BaseAct {
      */
     public class ImageSaveTask extends AsyncTask<byte[], Void, Bitmap> {
         @Override
-        protected Bitmap doInBackground(byte[]... voids) {
+        protected Bitmap doInBackground(byte[]... jpegs) {
             long start = System.currentTimeMillis();
-            byte[] data = voids[0];
+            byte[] data = jpegs[0];
             Bitmap originBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             Log.d("Camera", "BitmapFactory.decodeByteArray time: " + (System.currentTimeMillis() - start));
 
@@ -1282,19 +1282,19 @@ public class CreateNoteActivity extends BaseAct {
      * Another screen can trigger a capture by posting the message "拍照".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MessageDataEvent MessageDataEvent) {
-        if ("拍照".equals(MessageDataEvent.getMessage())) {
+    public void onEventMainThread(MessageDataEvent event) {
+        if ("拍照".equals(event.getMessage())) {
             mCameraProxy.takePicture(mPictureCallback);
         }
     }
 
     public void isSelect() {
         LogUtil.error("笔记测试", "id == " + id);
-        String sure = getResources().getString(R.string.promptDialog_message_1);
+        String message = getResources().getString(R.string.promptDialog_message_1);
         // The dialog is built once and reused. Cancel only dismisses it; confirm calls
         // DelNoteData, which reads the current id.
         if (promptDialog == null) {
-            promptDialog = new PromptDialog(baseAct, R.style.DialogTheme, sure, view -> promptDialog.dismiss(), view -> DelNoteData());
+            promptDialog = new PromptDialog(baseAct, R.style.DialogTheme, message, view -> promptDialog.dismiss(), view -> DelNoteData());
             promptDialog.show();
             Display display = baseAct.getWindowManager().getDefaultDisplay();
             promptDialog.show();
