@@ -158,10 +158,10 @@ public class CreateNoteActivity extends BaseAct {
     private String id = null;
     /**
      * isDel is set by a successful server delete and cleared by the next setAdapeter, which then
-     * restores isPosition.
+     * restores currentPosition.
      */
     private boolean isDel = false;
-    private int isPosition;
+    private int currentPosition;
     /**
      * This turns false on a failed list request and true again when the server's list arrives.
      * While false, card images are read as local file paths and deletes go to the local store.
@@ -259,7 +259,7 @@ public class CreateNoteActivity extends BaseAct {
             @Override
             public void onPageSelected(int position) {
                 // Remembers the visible page so it can be restored after a delete.
-                isPosition = position;
+                currentPosition = position;
             }
 
             @Override
@@ -367,7 +367,7 @@ public class CreateNoteActivity extends BaseAct {
         // After a server delete, return to the page the user was on. Otherwise open page 1, the
         // first note. ViewPager clamps the index, so with only the camera card it stays on 0.
         if (isDel) {
-            mViewPager.setCurrentItem(isPosition);
+            mViewPager.setCurrentItem(currentPosition);
             isDel = false;
         } else {
             mViewPager.setCurrentItem(1);

@@ -87,7 +87,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
     private NoteListYearAdapter arrayAdapter;
 
     private  String Date,id,From;
-    private int isPosition;
+    private int currentPosition;
 
     List<SampleWineNoteBean> tmplist = new ArrayList<>();
     List<SampleWineNoteBean> tmplistAll = new ArrayList<>();
@@ -163,7 +163,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
             @Override
             public void onPageSelected(int position) {
                 // Remembered so the first reload after a delete can return to the same page.
-                isPosition = position;
+                currentPosition = position;
             }
 
             @Override
@@ -241,7 +241,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             // 调整页面之间的间距
                             mViewPager.setPageMargin(30);
                             if (isDel){
-                                mViewPager.setCurrentItem(isPosition);
+                                mViewPager.setCurrentItem(currentPosition);
                                 isDel = false;
                             }else {
                                 mViewPager.setCurrentItem(1);
@@ -306,7 +306,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
         // Only the first load after a delete restores the saved page, and isDel is cleared so
         // later loads open on page 1. ViewPager clamps an index past the end to the last page.
         if (isDel){
-            mViewPager.setCurrentItem(isPosition);
+            mViewPager.setCurrentItem(currentPosition);
             isDel = false;
         }else {
             mViewPager.setCurrentItem(1);
