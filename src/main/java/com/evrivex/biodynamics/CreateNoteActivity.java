@@ -605,7 +605,7 @@ public class CreateNoteActivity extends BaseAct {
                                 // Only the id is remembered here. Deletion runs after the user
                                 // confirms in the dialog.
                                 id = mList.get(position).getId();
-                                isSelect();
+                                showDeletePrompt();
                             });
                         }
                     } else {
@@ -738,7 +738,7 @@ public class CreateNoteActivity extends BaseAct {
                         if (ivDelete != null) {
                             ivDelete.setOnClickListener(v -> {
                                 id = mList.get(position).getId();
-                                isSelect();
+                                showDeletePrompt();
                             });
                         }
                     }
@@ -1288,7 +1288,7 @@ public class CreateNoteActivity extends BaseAct {
         }
     }
 
-    public void isSelect() {
+    public void showDeletePrompt() {
         LogUtil.error("笔记测试", "id == " + id);
         String message = getResources().getString(R.string.promptDialog_message_1);
         // The dialog is built once and reused. Cancel only dismisses it; confirm calls

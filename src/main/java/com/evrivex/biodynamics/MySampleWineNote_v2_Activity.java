@@ -762,7 +762,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 // confirms.
                 ivDelete.setOnClickListener(v -> {
                     id = mList.get(position).getId();
-                    isSelect();
+                    showDeletePrompt();
                 });
             }else{
                 // 无图片的笔记卡片
@@ -889,7 +889,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
 
                 ivDelete.setOnClickListener(v -> {
                     id = mList.get(position).getId();
-                    isSelect();
+                    showDeletePrompt();
                 });
             }
 
@@ -939,7 +939,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
      * Asks for confirmation before DelNoteData runs. The dialog is built once and reused for later
      * deletes.
      */
-    public void isSelect() {
+    public void showDeletePrompt() {
         String message = getResources().getString(R.string.promptDialog_message_1);
         if (promptDialog==null){
             promptDialog = new PromptDialog(baseAct, R.style.DialogTheme,message, view -> {

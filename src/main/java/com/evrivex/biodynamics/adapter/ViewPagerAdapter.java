@@ -96,7 +96,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Tapping delete opens the shared prompt dialog.
         ivDelete.setOnClickListener(v -> {
             mImages.get(position).getId();
-            isSelect();
+            showDeletePrompt();
         });
 
         // UserShareCardActivity receives the card field by field under these "CardListData_" keys.
@@ -135,7 +135,7 @@ public class ViewPagerAdapter extends PagerAdapter {
      * The dialog is created once and reused, and later calls only show it again. The message is
      * read on every call but used only at creation, and the first listener dismisses the dialog.
      */
-    public void isSelect() {
+    public void showDeletePrompt() {
         String promptDialogMessage = mActivity.getResources().getString(R.string.promptDialog_message_1);
         if (promptDialog == null) {
             promptDialog = new PromptDialog(mActivity, R.style.DialogTheme,
