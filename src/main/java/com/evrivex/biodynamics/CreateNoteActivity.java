@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.method.MovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -701,8 +700,7 @@ public class CreateNoteActivity extends BaseAct {
                             tvTitle.setLayoutParams(tvTitleLayoutParams);
                         }
 
-                        MovementMethod smm = ScrollingMovementMethod.getInstance();
-                        tvContent.setMovementMethod(smm);
+                        tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
                         tvContent.setText(mList.get(position).getContent());//设置这个才是显示
                         tvUserName.setText(sharedPreferencesHelper.getString("user_name", ""));
                         //渐变兼题

@@ -2,7 +2,6 @@ package com.evrivex.biodynamics;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -783,8 +782,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 // Attr_title and black text are the defaults. A recognised Attr_string below
                 // replaces this text.
                 tvDateInfo.setText(mList.get(position).getAttr_title());
-                Resources resources = getResources();
-                tvDateInfo.setTextColor(resources.getColor(R.color.black));
+                tvDateInfo.setTextColor(getResources().getColor(R.color.black));
 
                 int dateItem = 0;
                 if (!TextUtils.isEmpty(mList.get(position).getMoon())) {

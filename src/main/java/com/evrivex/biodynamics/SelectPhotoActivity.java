@@ -61,8 +61,7 @@ public class SelectPhotoActivity extends BaseAct {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_select_photo_img_item, parent, false);
-                ViewHolder holder = new ViewHolder(view);
-                return holder;
+                return new ViewHolder(view);
             }
 
             @Override
