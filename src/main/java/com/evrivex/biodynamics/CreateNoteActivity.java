@@ -358,8 +358,8 @@ public class CreateNoteActivity extends BaseAct {
         mViewPager.setAdapter(noteCardAdapter);
         //以下是对viewpager进行效果设置
         mViewPager.setPageMargin(30);
-        // Reverse drawing order, with layer type 0, which is View.LAYER_TYPE_NONE.
-        mViewPager.setPageTransformer(true, new ZoomOutPageTransformer(), 0);
+        // Reverse drawing order, with no layer.
+        mViewPager.setPageTransformer(true, new ZoomOutPageTransformer(), View.LAYER_TYPE_NONE);
         mViewPager.removeOnPageChangeListener(pageIndicator);
         mViewPager.addOnPageChangeListener(pageIndicator = new PageIndicator(this, viewSpot, data.size()));
         noteCardAdapter.notifyDataSetChanged();

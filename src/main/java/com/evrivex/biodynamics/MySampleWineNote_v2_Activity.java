@@ -518,15 +518,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_62);
-                            // "=- 2" assigns -2, which is ViewGroup.LayoutParams.WRAP_CONTENT.
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_52);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
                         break;
@@ -536,14 +535,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_71);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_62);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
                         break;
@@ -553,14 +552,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_75);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
                         break;
@@ -570,14 +569,14 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                             flLayout_EN.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_81);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout.setLayoutParams(layoutParams);
                         }else {
                             flLayout.setVisibility(View.GONE);
                             flLayout_EN.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flLayout_EN.getLayoutParams();
                             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_81);
-                            layoutParams.height =- 2;
+                            layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                             flLayout_EN.setLayoutParams(layoutParams);
                         }
                         break;
@@ -708,12 +707,12 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 if (!TextUtils.isEmpty(mList.get(position).getTitle())) {
                     tvTitle.setText(mList.get(position).getTitle());
                     RelativeLayout.LayoutParams layoutParams_Title = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
-                    layoutParams_Title.height = -2;
+                    layoutParams_Title.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                     tvTitle.setLayoutParams(layoutParams_Title);
                 } else {
                     RelativeLayout.LayoutParams layoutParams_Title = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
                     // A height of 0 collapses an empty title so it takes no space. Otherwise the
-                    // height is WRAP_CONTENT (-2).
+                    // height is WRAP_CONTENT.
                     layoutParams_Title.height = 0;
                     tvTitle.setLayoutParams(layoutParams_Title);
                 }
@@ -845,7 +844,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 if (!TextUtils.isEmpty(mList.get(position).getTitle())) {
                     tvTitle.setText(mList.get(position).getTitle());
                     RelativeLayout.LayoutParams layoutParams_Title = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
-                    layoutParams_Title.height = -2;
+                    layoutParams_Title.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                     tvTitle.setLayoutParams(layoutParams_Title);
                 } else {
                     RelativeLayout.LayoutParams layoutParams_Title = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();

@@ -39,6 +39,7 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.squareup.picasso.Picasso;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -868,7 +869,7 @@ public class UserShareCardActivity extends BaseAct {
                     case "pyq":
                         if (!BaseApplication.sAppInstance.getmWxApi().isWXAppInstalled()) {
                             Toast.makeText(this, "您没有安装微信,请您安装微信后分享", Toast.LENGTH_SHORT).show();
-                        } else if (BaseApplication.sAppInstance.getmWxApi().getWXAppSupportAPI() >= 553779201) {
+                        } else if (BaseApplication.sAppInstance.getmWxApi().getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                             MobclickAgent.onEvent(this, "ShareTastingNotesWeixin");
                             // 初始化一个WXImageObject对象
                             WXImageObject imageObject_pyq = new WXImageObject();

@@ -26,11 +26,10 @@ public class RoundTextView extends AppCompatTextView {
 		super(context, attrs, defStyle);
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundTextView, defStyle, 0);
 		if (typedArray != null) {
-			// Indices into R.styleable.RoundTextView: 0 background color, 1 border color, 2 border width, 3 corner radius
-			int borderWidth = typedArray.getDimensionPixelSize(2, 0);
-			int borderColor = typedArray.getColor(1, Color.BLACK);
-			float cornerRadius = typedArray.getDimension(3, 0);
-			int bgColor = typedArray.getColor(0, Color.WHITE);
+			int borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvBorderWidth, 0);
+			int borderColor = typedArray.getColor(R.styleable.RoundTextView_rtvBorderColor, Color.BLACK);
+			float cornerRadius = typedArray.getDimension(R.styleable.RoundTextView_rtvCornerRadius, 0);
+			int bgColor = typedArray.getColor(R.styleable.RoundTextView_rtvBgColor, Color.WHITE);
 			// All four values are read before recycle, since the TypedArray must not be used
 			// afterwards.
 			typedArray.recycle();
