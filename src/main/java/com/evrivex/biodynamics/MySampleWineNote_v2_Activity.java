@@ -296,8 +296,8 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
      * A fresh adapter is set on every load. getItemPosition is not overridden, so
      * notifyDataSetChanged alone would keep the pages already built.
      */
-    private void setAdapeter(List<SampleWineNoteBean> list,int a,List<SampleWineNoteData_Year> tmplistYear){
-        noteCardAdapter = new NoteCardAdapter(MySampleWineNote_v2_Activity.this, list,a,tmplistYear);
+    private void setAdapeter(List<SampleWineNoteBean> list,int allCount,List<SampleWineNoteData_Year> tmplistYear){
+        noteCardAdapter = new NoteCardAdapter(MySampleWineNote_v2_Activity.this, list,allCount,tmplistYear);
         mViewPager.setAdapter(noteCardAdapter);
         mViewPager.setOffscreenPageLimit(3);
         // 调整页面之间的间距
@@ -376,9 +376,9 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                         }
                     });
         }else {
-            // This local variable hides the field of the same name and holds the local table rows.
-            List<NoteData> tmplistAll = NoteDataQuery("NoteData");
-            if (tmplistAll != null && tmplistAll.size() > 0 ) {
+            // The local table rows.
+            List<NoteData> dataList = NoteDataQuery("NoteData");
+            if (dataList != null && dataList.size() > 0 ) {
                 // Integer.valueOf throws if id is not numeric. Offline ids come from
                 // String.valueOf of the stored int id, so they parse.
                 SQLite.delete()
@@ -507,11 +507,11 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 tvUserName.setText(sharedPreferencesHelper.getString("user_name", ""));
 
                 // 按数量的位数调整布局宽度
-                int Sum = Num.length();
+                int digitCount = Num.length();
                 // The box width follows the digit count of Num. For example, "27" has two digits
                 // and takes the dp_71 or dp_62 branch. Five or more digits match no case and keep
                 // the width from the layout.
-                switch (Sum){
+                switch (digitCount){
                     case 1:
                         if (Launage){
                             flLayout.setVisibility(View.VISIBLE);
@@ -582,15 +582,15 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                         break;
                 }
 
-                // These copies are effectively final so the lambda can capture them. Year1 can be
+                // These copies are effectively final so the lambda can capture them. shareYear can be
                 // null when no year was resolved.
-                String Year1 = Year;
-                String Num1 = Num;
+                String shareYear = Year;
+                String shareNum = Num;
                 ivPreserve.setOnClickListener(v -> {
                     Intent intent = new Intent(baseAct, UserShareCardActivity.class);
                     intent.putExtra("From","分享卡片");
-                    intent.putExtra("数量",Num1);
-                    intent.putExtra("年份",Year1);
+                    intent.putExtra("数量",shareNum);
+                    intent.putExtra("年份",shareYear);
                     startActivity(intent);
                     overridePendingTransition(R.anim.down_to_up, R.anim.main_none);
                 });
@@ -607,7 +607,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
                 TextView tvContent = (TextView) contentView.findViewById(R.id.tvContent);
                 ImageView ivDelete = (ImageView) contentView.findViewById(R.id.ivDelete);
-                ImageView ivPreserve1 = (ImageView) contentView.findViewById(R.id.ivPreserve);
+                ImageView ivPreserve = (ImageView) contentView.findViewById(R.id.ivPreserve);
                 TextView tvUserName = (TextView) contentView.findViewById(R.id.tvUserName);
                 View viewGradual = contentView.findViewById(R.id.viewGradual);
                 //圆角布局
@@ -738,7 +738,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 });
 
                 // These extras are keyed by name for UserShareCardActivity.
-                ivPreserve1.setOnClickListener(v -> {
+                ivPreserve.setOnClickListener(v -> {
                     Intent intent = new Intent(baseAct, UserShareCardActivity.class);
                     intent.putExtra("CardListData_Moon_img",mList.get(position).getMoon_img());
                     intent.putExtra("CardListData_Attr",mList.get(position).getAttr());
@@ -775,7 +775,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                 TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
                 TextView tvContent = (TextView) contentView.findViewById(R.id.tvContent);
                 ImageView ivDelete = (ImageView) contentView.findViewById(R.id.ivDelete);
-                ImageView ivPreserve1 = (ImageView) contentView.findViewById(R.id.ivPreserve);
+                ImageView ivPreserve = (ImageView) contentView.findViewById(R.id.ivPreserve);
                 TextView tvUserName = (TextView) contentView.findViewById(R.id.tvUserName);
                 View viewGradual = contentView.findViewById(R.id.viewGradual);
                 // Attr_title and black text are the defaults. A recognised Attr_string below
@@ -868,7 +868,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
                     }
                 });
 
-                ivPreserve1.setOnClickListener(v -> {
+                ivPreserve.setOnClickListener(v -> {
                     Intent intent = new Intent(baseAct, UserShareCardActivity.class);
                     intent.putExtra("CardListData_Moon_img",mList.get(position).getMoon_img());
                     intent.putExtra("CardListData_Attr",mList.get(position).getAttr());
