@@ -15,7 +15,7 @@ public class RoundImageView extends ImageView {
      * Radius pairs (x, y) in pixels for top-left, top-right, bottom-right and bottom-left. Only
      * the top two are 8.
      */
-    private float[] rids = {8.0F, 8.0F, 8.0F, 8.0F, 0, 0, 0, 0};
+    private float[] radii = {8.0F, 8.0F, 8.0F, 8.0F, 0, 0, 0, 0};
 
     public RoundImageView(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public class RoundImageView extends ImageView {
         int w = this.getWidth();
         int h = this.getHeight();
         RectF rect = new RectF(0, 0, w, h);
-        path.addRoundRect(rect, rids, Path.Direction.CCW);
+        path.addRoundRect(rect, radii, Path.Direction.CCW);
         canvas.clipPath(path);
         super.onDraw(canvas);
     }
