@@ -31,18 +31,18 @@ import java.util.Objects;
 public class ViewPagerAdapter extends PagerAdapter {
 
     private Activity mActivity;
-    private List<SampleWineNoteBean> mImages;
+    private List<SampleWineNoteBean> mNotes;
     private PromptDialog promptDialog;
 
-    public ViewPagerAdapter(Activity activity, List<SampleWineNoteBean> images) {
+    public ViewPagerAdapter(Activity activity, List<SampleWineNoteBean> notes) {
         this.mActivity = activity;
-        this.mImages = images;
+        this.mNotes = notes;
     }
 
     @Override
     public int getCount() {
-        LogUtil.error("adt", "mImages == " + mImages.size());
-        return mImages.size();
+        LogUtil.error("adt", "mImages == " + mNotes.size());
+        return mNotes.size();
     }
 
     @Override
@@ -68,10 +68,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         // With an image URL, the image loads with radius-16 rounded corners behind a placeholder
         // and shows the background view. Without one, both are removed and the date info text
         // turns black.
-        if (!TextUtils.isEmpty(mImages.get(position).getImg())) {
+        if (!TextUtils.isEmpty(mNotes.get(position).getImg())) {
             ivImg.setVisibility(View.VISIBLE);
             viewBg.setVisibility(View.VISIBLE);
-            Picasso.with(mActivity).load(mImages.get(position).getImg())
+            Picasso.with(mActivity).load(mNotes.get(position).getImg())
                     .transform(new RoundTransform(16))
                     .placeholder(R.drawable.loading)
                     .into(ivImg);
@@ -80,22 +80,22 @@ public class ViewPagerAdapter extends PagerAdapter {
             viewBg.setVisibility(View.GONE);
             tvDateInfo.setTextColor(mActivity.getResources().getColor(R.color.black));
         }
-        LogUtil.error("adt", "mImages == " + mImages.get(position).getAttr_title());
+        LogUtil.error("adt", "mImages == " + mNotes.get(position).getAttr_title());
         // The label, three spaces and the attr title. The share intent below builds the same
         // string, so keep the two in step.
-        tvDateInfo.setText(mActivity.getResources().getString(R.string.text_des_today_time) + "   " + mImages.get(position).getAttr_title());
-        Picasso.with(mActivity).load(mImages.get(position).getAttr()).into(ivImgOne);
-        tvDate.setText(mImages.get(position).getDay() + "  " + mImages.get(position).getWeek() + "  " + mImages.get(position).getTimezone());
-        Picasso.with(mActivity).load(mImages.get(position).getMoon_img()).into(ivDateItem);
-        tvDateItem.setText(mImages.get(position).getMoon());
-        tvTitle.setText(mImages.get(position).getTitle());
-        tvContent.setText(mImages.get(position).getContent());
+        tvDateInfo.setText(mActivity.getResources().getString(R.string.text_des_today_time) + "   " + mNotes.get(position).getAttr_title());
+        Picasso.with(mActivity).load(mNotes.get(position).getAttr()).into(ivImgOne);
+        tvDate.setText(mNotes.get(position).getDay() + "  " + mNotes.get(position).getWeek() + "  " + mNotes.get(position).getTimezone());
+        Picasso.with(mActivity).load(mNotes.get(position).getMoon_img()).into(ivDateItem);
+        tvDateItem.setText(mNotes.get(position).getMoon());
+        tvTitle.setText(mNotes.get(position).getTitle());
+        tvContent.setText(mNotes.get(position).getContent());
         // The user name comes from preferences, defaults to "", and is framed by dashes.
         tvUserName.setText("—  " + BaseAct.sharedPreferencesHelper.getString("user_name","") + "  —");
 
         // Tapping delete opens the shared prompt dialog.
         ivDelete.setOnClickListener(v -> {
-            mImages.get(position).getId();
+            mNotes.get(position).getId();
             showDeletePrompt();
         });
 
@@ -103,14 +103,14 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Icons and images are passed as the same URLs loaded here.
         ivPreserve.setOnClickListener(v -> {
             Intent intent = new Intent(mActivity, UserShareCardActivity.class);
-            intent.putExtra("CardListData_Moon_img", mImages.get(position).getMoon_img());
-            intent.putExtra("CardListData_Attr",mImages.get(position).getAttr());
-            intent.putExtra("CardListData_Img",mImages.get(position).getImg());
-            intent.putExtra("CardListData_DateInfo",mActivity.getResources().getString(R.string.text_des_today_time) + "   " + mImages.get(position).getAttr_title());
-            intent.putExtra("CardListData_Date",mImages.get(position).getDay() + "  " + mImages.get(position).getWeek() + "   " +  mImages.get(position).getTimezone());
-            intent.putExtra("CardListData_DateItem",mImages.get(position).getMoon());
-            intent.putExtra("CardListData_Title",mImages.get(position).getTitle());
-            intent.putExtra("CardListData_Content",mImages.get(position).getContent());
+            intent.putExtra("CardListData_Moon_img", mNotes.get(position).getMoon_img());
+            intent.putExtra("CardListData_Attr",mNotes.get(position).getAttr());
+            intent.putExtra("CardListData_Img",mNotes.get(position).getImg());
+            intent.putExtra("CardListData_DateInfo",mActivity.getResources().getString(R.string.text_des_today_time) + "   " + mNotes.get(position).getAttr_title());
+            intent.putExtra("CardListData_Date",mNotes.get(position).getDay() + "  " + mNotes.get(position).getWeek() + "   " +  mNotes.get(position).getTimezone());
+            intent.putExtra("CardListData_DateItem",mNotes.get(position).getMoon());
+            intent.putExtra("CardListData_Title",mNotes.get(position).getTitle());
+            intent.putExtra("CardListData_Content",mNotes.get(position).getContent());
             intent.putExtra("CardListData_UserName",  BaseAct.sharedPreferencesHelper.getString("user_name",""));
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(R.anim.down_to_up,R.anim.main_none);
