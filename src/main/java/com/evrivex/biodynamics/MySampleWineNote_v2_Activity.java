@@ -910,7 +910,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
     }
 
     /**
-     * Presumably wired from the layout. Only the back button and the create button are handled.
+     * Wired by the view binding. Only the back button and the create button are handled.
      */
     public void onClick(View view) {
         switch (view.getId()) {
