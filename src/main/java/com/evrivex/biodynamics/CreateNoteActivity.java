@@ -421,8 +421,7 @@ public class CreateNoteActivity extends BaseAct {
             // Every item needs a non-null timezone: a switch on a null String throws
             // NullPointerException. Offline rows pass through String.valueOf, so a missing
             // timezone arrives as the text "null" and renders as a note card.
-            String timezone = mList.get(position).getTimezone();
-            switch (timezone) {
+            switch (mList.get(position).getTimezone()) {
                 case "100861123":
                     view = View.inflate(container.getContext(), R.layout.view_card_item_camera, null);
                     // These assignments replace the ButterKnife-bound activity fields with views

@@ -178,8 +178,7 @@ public class MySampleWineNote_v2_Activity extends BaseAct {
      */
     private void getData(){
         Map<String, String> map = new ArrayMap<>();
-        String uid = sharedPreferencesHelper.getString("user_id", "");
-        map.put("uid", uid);
+        map.put("uid", sharedPreferencesHelper.getString("user_id", ""));
         if(LaunageManager.getSetLanguageLocale(this).getLanguage().contains("zh")) {
             map.put("language", "zh");
         }else{

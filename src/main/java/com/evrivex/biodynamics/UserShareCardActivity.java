@@ -924,37 +924,32 @@ public class UserShareCardActivity extends BaseAct {
                 // savePicture run 200 ms later on the main looper and read ShareImgType then, so a
                 // second tap within 200 ms makes both pending runs use the second type.
                 new Handler().postDelayed(() -> {
-                    Bitmap bm = this.getScrollViewBitmap(scrollView);
-                    savePicture(bm, DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
+                    savePicture(this.getScrollViewBitmap(scrollView), DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
                 }, 200);
                 break;
             case R.id.tvFacebook: //Facebook
                 ShareImgType = "facebook";
                 new Handler().postDelayed(() -> {
-                    Bitmap bm = this.getScrollViewBitmap(scrollView);
-                    savePicture(bm, DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
+                    savePicture(this.getScrollViewBitmap(scrollView), DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
                 }, 200);
                 break;
             case R.id.tvWeiBo: //微博
                 ShareImgType = "wb";
                 new Handler().postDelayed(() -> {
-                    Bitmap bm = this.getScrollViewBitmap(scrollView);
-                    savePicture(bm, DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
+                    savePicture(this.getScrollViewBitmap(scrollView), DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
                 }, 200);
                 break;
             case R.id.tvPYQ: //朋友圈
                 ShareImgType = "pyq";
                 new Handler().postDelayed(() -> {
-                    Bitmap bm = this.getScrollViewBitmap(scrollView);
-                    savePicture(bm, DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
+                    savePicture(this.getScrollViewBitmap(scrollView), DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
                 }, 200);
                 break;
             case R.id.tvWX: //微信好友
                 ShareImgType = "wx";
                 new Handler().postDelayed(() ->
                 {
-                    Bitmap bm = this.getScrollViewBitmap(scrollView);
-                    savePicture(bm, DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
+                    savePicture(this.getScrollViewBitmap(scrollView), DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg");
                 }
                         , 200);
                 break;
