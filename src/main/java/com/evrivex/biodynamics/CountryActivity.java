@@ -41,7 +41,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
 
     private final String TAG = "95下山了";
     private ListView listview_country;
-    private List<BaseModel> baseModels1 = new ArrayList<>();
+    private List<BaseModel> countryModels = new ArrayList<>();
     private CountryAdapter countryAdapter;
     private QuickAlphabeticBar alpha;
     private LinearLayout rl_country;
@@ -82,7 +82,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
     private String languagestr = null;
 
     private void setBaseData() {
-        countryAdapter = new CountryAdapter(baseModels1, this, alpha, locationCountry);
+        countryAdapter = new CountryAdapter(countryModels, this, alpha, locationCountry);
         listview_country.setAdapter(countryAdapter);
         // The bar always shows all 26 letters, even those with no country in the list.
         alpha.setLetters(new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R",
@@ -104,10 +104,10 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
          */
         listview_country.setOnItemClickListener((parent, view, position, id) -> {
             String language = LaunageManager.getSetLanguageLocale(this).getLanguage();
-            // The clicked row is looked up by its index in baseModels1. The adapter must show the
+            // The clicked row is looked up by its index in countryModels. The adapter must show the
             // list in the same order. Duplicate countries such as 美国 or 俄罗斯 are told apart only by
             // their position.
-            CountryModel countryModel = (CountryModel) baseModels1.get(position);
+            CountryModel countryModel = (CountryModel) countryModels.get(position);
             String timeZone = countryModel.getTimeZone();
             Bundle bundle = new Bundle();
             // With Chinese set, the Chinese country name is passed on. With any other language,
@@ -176,11 +176,11 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
         sharedPreferences = getSharedPreferences("SWDLF2018", MODE_PRIVATE);
         initView();
 
-        int localpermission = ContextCompat.checkSelfPermission(this, permissions[0]);
-        int localpermission1 = ContextCompat.checkSelfPermission(this, permissions[1]);
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(this, permissions[0]);
+        int fineLocationPermission = ContextCompat.checkSelfPermission(this, permissions[1]);
         // The request is started when either of the first two permissions is missing. setlocation
         // runs next either way, without waiting for an answer.
-        if (localpermission != PackageManager.PERMISSION_GRANTED || localpermission1 != PackageManager.PERMISSION_GRANTED) {
+        if (coarseLocationPermission != PackageManager.PERMISSION_GRANTED || fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
             String permissionName = "定位权限";
 
             registerpermission(permissionName);
@@ -287,9 +287,9 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
             mTvTitleTop.setText("Select location");
             r_layout_local.setBackgroundResource(R.drawable.location_en);
         }
-        // baseModels1 is created at declaration, so setList always runs here. Calling it again
+        // countryModels is created at declaration, so setList always runs here. Calling it again
         // would add every entry a second time.
-        if (baseModels1 != null) {
+        if (countryModels != null) {
             setList();
         }
     }
@@ -377,11 +377,11 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
      * 获取某个经度 纬度 地点名字
      *
      * @param lat
-     * @param lang
+     * @param lng
      */
-    public void getNear(Double lat, Double lang, String username, String language) {
+    public void getNear(Double lat, Double lng, String username, String language) {
         String baseTimeZoneUrl = System.getProperty("geonames.server", "https://api.geonames.org/") + "findNearbyPlaceNameJSON?";
-        String url = baseTimeZoneUrl + "lat=" + lat + "&lng=" + lang + "&username=YOUR_GEONAMES_USERNAME&lang=" + language;
+        String url = baseTimeZoneUrl + "lat=" + lat + "&lng=" + lng + "&username=YOUR_GEONAMES_USERNAME&lang=" + language;
         baseAct.Get(url, new GetCallBack() {
             @Override
             public void OnSucccess(JsonElement response) {
@@ -391,13 +391,13 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
 
                 }
                 JsonElement geonames = asJsonObject.get("geonames");
-                List<NearByPlaceModel> lists = gson.fromJson(geonames, new TypeToken<List<NearByPlaceModel>>() {
+                List<NearByPlaceModel> places = gson.fromJson(geonames, new TypeToken<List<NearByPlaceModel>>() {
                 }.getType());
-                LogUtil.debug(TAG, "" + (lists == null ? 0 : lists.size()));
-                if (lists != null && lists.size() > 0) {
+                LogUtil.debug(TAG, "" + (places == null ? 0 : places.size()));
+                if (places != null && places.size() > 0) {
                     // Only the first place returned by geonames is used. If the list is empty or
                     // missing, the location row stays hidden and no time zone request is made.
-                    NearByPlaceModel nearByPlaceModel = lists.get(0);
+                    NearByPlaceModel nearByPlaceModel = places.get(0);
                     if (nearByPlaceModel != null) {
                         rl_country.setVisibility(View.VISIBLE);
                         imv_right.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
                                 tv_city.setText(adminName1);
                             }
                         }
-                        getNearTimeZone(lat, lang, null, languagestr.contains("zh") ? "zh" : "en");
+                        getNearTimeZone(lat, lng, null, languagestr.contains("zh") ? "zh" : "en");
                     }
                 }
             }
@@ -432,11 +432,11 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
      * 时区  和地点再相互对应
      *
      * @param lat
-     * @param lang
+     * @param lng
      */
-    public void getNearTimeZone(Double lat, Double lang, String username, String language) {
+    public void getNearTimeZone(Double lat, Double lng, String username, String language) {
         String baseTimeZoneUrl = System.getProperty("geonames.server", "https://api.geonames.org/") + "timezoneJSON?";
-        String url = baseTimeZoneUrl + "lat=" + lat + "&lng=" + lang + "&username=YOUR_GEONAMES_USERNAME&lang=" + language;
+        String url = baseTimeZoneUrl + "lat=" + lat + "&lng=" + lng + "&username=YOUR_GEONAMES_USERNAME&lang=" + language;
         baseAct.Get(url, new GetCallBack() {
             @Override
             public void OnSucccess(JsonElement response) {
@@ -487,65 +487,65 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
         // Entries are grouped by the pinyin initial of the Chinese country name, from A to Z, in
         // the same order as the letter bar set in setBaseData. New entries should go inside their
         // letter's group.
-        baseModels1.add(new CountryModel("安道尔", "Andorra", "安道尔", "GMT +1", "Andorra"));
-        baseModels1.add(new CountryModel("澳大利亚", "Australia", "堪培拉", "GMT +10", "Canberra"));
-        baseModels1.add(new CountryModel("阿尔及利亚", "Algeria", "阿尔及尔", "GMT +1", "Algiers"));
-        baseModels1.add(new CountryModel("爱尔兰", "Ireland", "都柏林", "GMT 0", "Dublin"));
-        baseModels1.add(new CountryModel("阿根廷", "Argentina", "布宜诺斯艾利斯", "GMT -3", "Buenos Aires"));
-        baseModels1.add(new CountryModel("埃及", "Egypt", "开罗", "GMT +2", "Cairo"));
-        baseModels1.add(new CountryModel("阿联酋", "UAE", "迪拜", "GMT +4", "Dubai"));
-        baseModels1.add(new CountryModel("阿塞拜疆", "Azerbaijan", "巴库", "GMT +4", "Baku"));
-        baseModels1.add(new CountryModel("埃塞俄比亚", "Ethiopia", "亚的斯亚贝巴", "GMT +3", "Addis Ababa"));
-        baseModels1.add(new CountryModel("巴基斯坦", "Pakistan", "伊斯兰堡", "GMT +5", "Islamabad"));
-        baseModels1.add(new CountryModel("巴拉圭", "Paraguay", "亚松森", "GMT -4", "Asuncion"));
-        baseModels1.add(new CountryModel("德国", "Germany", "柏林", "GMT +1", "Berlin"));
-        baseModels1.add(new CountryModel("丹麦", "Denmark", "哥本哈根", "GMT +1", "Copenhagen"));
-        baseModels1.add(new CountryModel("俄罗斯", "Russia", "莫斯科", "GMT +3", "Moscow"));
-        baseModels1.add(new CountryModel("俄罗斯", "Russia", "圣彼得堡", "GMT +3", "St.Petersburg"));
-        baseModels1.add(new CountryModel("法国", "France", "巴黎", "GMT +1", "Paris"));
-        baseModels1.add(new CountryModel("芬兰", "Finland", "赫尔辛基", "GMT +2", "Helsinki"));
-        baseModels1.add(new CountryModel("菲律宾", "Philippine Islands", "马尼拉", "GMT +8", "Manila"));
-        baseModels1.add(new CountryModel("刚果民主共和国", "Congo", "金沙萨", "GMT +1", "Kinshasa"));
-        baseModels1.add(new CountryModel("韩国", "Korea", "首尔", "GMT +9", "Seoul"));
-        baseModels1.add(new CountryModel("荷兰", "Holland", "阿姆斯特丹", "GMT +1", "Amsterdam"));
-        baseModels1.add(new CountryModel("哈萨克斯坦", "Kazakhstan", "阿拉木图", "GMT +6", "Alma-Ata"));
-        baseModels1.add(new CountryModel("柬埔寨", "Cambodia", "金边", "GMT +7", "Phnom Penh"));
-        baseModels1.add(new CountryModel("加拿大", "Canada", "温哥华", "GMT -8", "Vancouver"));
-        baseModels1.add(new CountryModel("加拿大", "Canada", "渥太华", "GMT -5", "Ottawa"));
-        baseModels1.add(new CountryModel("加沙地带", "Gaza Strip", "加沙", "GMT +2", "Gaza"));
-        baseModels1.add(new CountryModel("黎巴嫩", "Lebanon", "贝鲁特", "GMT +2", "Beirut"));
+        countryModels.add(new CountryModel("安道尔", "Andorra", "安道尔", "GMT +1", "Andorra"));
+        countryModels.add(new CountryModel("澳大利亚", "Australia", "堪培拉", "GMT +10", "Canberra"));
+        countryModels.add(new CountryModel("阿尔及利亚", "Algeria", "阿尔及尔", "GMT +1", "Algiers"));
+        countryModels.add(new CountryModel("爱尔兰", "Ireland", "都柏林", "GMT 0", "Dublin"));
+        countryModels.add(new CountryModel("阿根廷", "Argentina", "布宜诺斯艾利斯", "GMT -3", "Buenos Aires"));
+        countryModels.add(new CountryModel("埃及", "Egypt", "开罗", "GMT +2", "Cairo"));
+        countryModels.add(new CountryModel("阿联酋", "UAE", "迪拜", "GMT +4", "Dubai"));
+        countryModels.add(new CountryModel("阿塞拜疆", "Azerbaijan", "巴库", "GMT +4", "Baku"));
+        countryModels.add(new CountryModel("埃塞俄比亚", "Ethiopia", "亚的斯亚贝巴", "GMT +3", "Addis Ababa"));
+        countryModels.add(new CountryModel("巴基斯坦", "Pakistan", "伊斯兰堡", "GMT +5", "Islamabad"));
+        countryModels.add(new CountryModel("巴拉圭", "Paraguay", "亚松森", "GMT -4", "Asuncion"));
+        countryModels.add(new CountryModel("德国", "Germany", "柏林", "GMT +1", "Berlin"));
+        countryModels.add(new CountryModel("丹麦", "Denmark", "哥本哈根", "GMT +1", "Copenhagen"));
+        countryModels.add(new CountryModel("俄罗斯", "Russia", "莫斯科", "GMT +3", "Moscow"));
+        countryModels.add(new CountryModel("俄罗斯", "Russia", "圣彼得堡", "GMT +3", "St.Petersburg"));
+        countryModels.add(new CountryModel("法国", "France", "巴黎", "GMT +1", "Paris"));
+        countryModels.add(new CountryModel("芬兰", "Finland", "赫尔辛基", "GMT +2", "Helsinki"));
+        countryModels.add(new CountryModel("菲律宾", "Philippine Islands", "马尼拉", "GMT +8", "Manila"));
+        countryModels.add(new CountryModel("刚果民主共和国", "Congo", "金沙萨", "GMT +1", "Kinshasa"));
+        countryModels.add(new CountryModel("韩国", "Korea", "首尔", "GMT +9", "Seoul"));
+        countryModels.add(new CountryModel("荷兰", "Holland", "阿姆斯特丹", "GMT +1", "Amsterdam"));
+        countryModels.add(new CountryModel("哈萨克斯坦", "Kazakhstan", "阿拉木图", "GMT +6", "Alma-Ata"));
+        countryModels.add(new CountryModel("柬埔寨", "Cambodia", "金边", "GMT +7", "Phnom Penh"));
+        countryModels.add(new CountryModel("加拿大", "Canada", "温哥华", "GMT -8", "Vancouver"));
+        countryModels.add(new CountryModel("加拿大", "Canada", "渥太华", "GMT -5", "Ottawa"));
+        countryModels.add(new CountryModel("加沙地带", "Gaza Strip", "加沙", "GMT +2", "Gaza"));
+        countryModels.add(new CountryModel("黎巴嫩", "Lebanon", "贝鲁特", "GMT +2", "Beirut"));
         // Offsets are stored as display text, so half-hour zones are written as decimals such as
         // "GMT +6.5".
-        baseModels1.add(new CountryModel("缅甸", "Burma", "仰光", "GMT +6.5", "Rangoon"));
-        baseModels1.add(new CountryModel("蒙古", "Mongolia", "乌兰巴托", "GMT +8", "Ulan Bator"));
-        baseModels1.add(new CountryModel("马来西亚", "Malaysia", "吉隆坡", "GMT +8", "Kuala Lumpur"));
-        baseModels1.add(new CountryModel("美国", "USA", "华盛顿", "GMT -5", "Washington"));
-        baseModels1.add(new CountryModel("美国", "USA", "洛杉矶", "GMT -8", "Los Angeles"));
-        baseModels1.add(new CountryModel("南非", "South Africa", "开普敦", "GMT +2", "Cape Down"));
-        baseModels1.add(new CountryModel("尼日利亚", "Nigeria", "阿布贾", "GMT +1", "Abuja"));
-        baseModels1.add(new CountryModel("葡萄牙", "Portugal", "里斯本", "GMT 0", "Lisbon"));
-        baseModels1.add(new CountryModel("日本", "Japan", "东京", "GMT +9", "Tokyo"));
-        baseModels1.add(new CountryModel("瑞士", "Switzerland", "日内瓦", "GMT +1", "Geneva"));
-        baseModels1.add(new CountryModel("塞尔维亚", "Serbia", "贝尔格莱德", "GMT +1", "Belgrade"));
-        baseModels1.add(new CountryModel("土耳其", "Turkey", "安卡拉", "GMT +2", "Ankara"));
-        baseModels1.add(new CountryModel("泰国", "Thailand", "曼谷", "GMT +7", "Bangkok"));
-        baseModels1.add(new CountryModel("西班牙", "Espana", "马德里", "GMT +1", "Madrid"));
-        baseModels1.add(new CountryModel("新加坡", "Singapore", "新加坡", "GMT +8", "Singapore"));
-        baseModels1.add(new CountryModel("希腊", "Greece", "雅典", "GMT +2", "Athens"));
-        baseModels1.add(new CountryModel("叙利亚", "Syria", "大马士革", "GMT +2", "Damascus"));
+        countryModels.add(new CountryModel("缅甸", "Burma", "仰光", "GMT +6.5", "Rangoon"));
+        countryModels.add(new CountryModel("蒙古", "Mongolia", "乌兰巴托", "GMT +8", "Ulan Bator"));
+        countryModels.add(new CountryModel("马来西亚", "Malaysia", "吉隆坡", "GMT +8", "Kuala Lumpur"));
+        countryModels.add(new CountryModel("美国", "USA", "华盛顿", "GMT -5", "Washington"));
+        countryModels.add(new CountryModel("美国", "USA", "洛杉矶", "GMT -8", "Los Angeles"));
+        countryModels.add(new CountryModel("南非", "South Africa", "开普敦", "GMT +2", "Cape Down"));
+        countryModels.add(new CountryModel("尼日利亚", "Nigeria", "阿布贾", "GMT +1", "Abuja"));
+        countryModels.add(new CountryModel("葡萄牙", "Portugal", "里斯本", "GMT 0", "Lisbon"));
+        countryModels.add(new CountryModel("日本", "Japan", "东京", "GMT +9", "Tokyo"));
+        countryModels.add(new CountryModel("瑞士", "Switzerland", "日内瓦", "GMT +1", "Geneva"));
+        countryModels.add(new CountryModel("塞尔维亚", "Serbia", "贝尔格莱德", "GMT +1", "Belgrade"));
+        countryModels.add(new CountryModel("土耳其", "Turkey", "安卡拉", "GMT +2", "Ankara"));
+        countryModels.add(new CountryModel("泰国", "Thailand", "曼谷", "GMT +7", "Bangkok"));
+        countryModels.add(new CountryModel("西班牙", "Espana", "马德里", "GMT +1", "Madrid"));
+        countryModels.add(new CountryModel("新加坡", "Singapore", "新加坡", "GMT +8", "Singapore"));
+        countryModels.add(new CountryModel("希腊", "Greece", "雅典", "GMT +2", "Athens"));
+        countryModels.add(new CountryModel("叙利亚", "Syria", "大马士革", "GMT +2", "Damascus"));
 
-        baseModels1.add(new CountryModel("新西兰", "New Zealand", "惠灵顿", "GMT +12", "Wellington"));
-        baseModels1.add(new CountryModel("约旦", "Jordan", "安曼", "GMT +2", "Amman"));
-        baseModels1.add(new CountryModel("印度", "India", "新德里", "GMT +5.5", "New Delhi"));
-        baseModels1.add(new CountryModel("意大利", "Italy", "都灵", "GMT +1", "Turin"));
-        baseModels1.add(new CountryModel("印度尼西亚", "Indonesia", "巴厘巴板", "GMT +8", "Balikpapan"));
-        baseModels1.add(new CountryModel("印度尼西亚", "Indonesia", "雅加达", "GMT +7", "Djakarta"));
-        baseModels1.add(new CountryModel("英国", "England", "伦敦", "GMT 0", "London"));
-        baseModels1.add(new CountryModel("伊拉克", "Iraq", "巴格达", "GMT +3", "Bagdad"));
-        baseModels1.add(new CountryModel("越南", "Vietnam", "河内", "GMT +7", "Hanoi"));
-        baseModels1.add(new CountryModel("以色列", "Israel", "耶路撒冷", "GMT +2", "Jerusalem"));
-        baseModels1.add(new CountryModel("中国", "China", "北京", "GMT +8", "Beijing"));
-        baseModels1.add(new CountryModel("智利", "Chile", "圣地亚哥", "GMT -4", "San Diego"));
+        countryModels.add(new CountryModel("新西兰", "New Zealand", "惠灵顿", "GMT +12", "Wellington"));
+        countryModels.add(new CountryModel("约旦", "Jordan", "安曼", "GMT +2", "Amman"));
+        countryModels.add(new CountryModel("印度", "India", "新德里", "GMT +5.5", "New Delhi"));
+        countryModels.add(new CountryModel("意大利", "Italy", "都灵", "GMT +1", "Turin"));
+        countryModels.add(new CountryModel("印度尼西亚", "Indonesia", "巴厘巴板", "GMT +8", "Balikpapan"));
+        countryModels.add(new CountryModel("印度尼西亚", "Indonesia", "雅加达", "GMT +7", "Djakarta"));
+        countryModels.add(new CountryModel("英国", "England", "伦敦", "GMT 0", "London"));
+        countryModels.add(new CountryModel("伊拉克", "Iraq", "巴格达", "GMT +3", "Bagdad"));
+        countryModels.add(new CountryModel("越南", "Vietnam", "河内", "GMT +7", "Hanoi"));
+        countryModels.add(new CountryModel("以色列", "Israel", "耶路撒冷", "GMT +2", "Jerusalem"));
+        countryModels.add(new CountryModel("中国", "China", "北京", "GMT +8", "Beijing"));
+        countryModels.add(new CountryModel("智利", "Chile", "圣地亚哥", "GMT -4", "San Diego"));
         // The adapter and the letter bar are bound only after the whole list is filled.
         setBaseData();
     }
