@@ -100,9 +100,9 @@ public class DetailsActivity extends BaseAct {
     private String addr = null;
     private String picurl = null;
     private String acttitle = null;
-    private boolean oneneed = false;
+    private boolean refreshedOnce = false;
     private static int pos = 0;
-    private static int pos_1 = 0;
+    private static int notePosition = 0;
     private String dataTime = null;
     private String bgBackgr = null;
     private String week = null;
@@ -271,7 +271,7 @@ public class DetailsActivity extends BaseAct {
         //判断网络状态
         if (Constant.isIntnet == true) {
             RefreshLayout.setEnableRefresh(true);
-            // This automatic refresh is what first sets oneneed, so the pull-to-winery hint and
+            // This automatic refresh is what first sets refreshedOnce, so the pull-to-winery hint and
             // navigation only work after it. When offline, refresh is disabled and neither
             // happens.
             RefreshLayout.autoRefresh(400);
@@ -282,7 +282,7 @@ public class DetailsActivity extends BaseAct {
 
             @Override
             public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {
-                if (oneneed == true) {
+                if (refreshedOnce == true) {
                     tv_header.setVisibility(View.VISIBLE);
                     // The 0.85 threshold matches setHeaderTriggerRate, so the "release" text
                     // appears exactly when letting go will refresh.
@@ -345,9 +345,9 @@ public class DetailsActivity extends BaseAct {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // On the first, automatic refresh oneneed is still false, so nothing opens. Only
+                // On the first, automatic refresh refreshedOnce is still false, so nothing opens. Only
                 // later manual pulls open the winery page.
-                if (oneneed == true && picbeen != null && picbeen.size() > 0 && !TextUtils.isEmpty(picbeen.get(0).getUrlh5())) {
+                if (refreshedOnce == true && picbeen != null && picbeen.size() > 0 && !TextUtils.isEmpty(picbeen.get(0).getUrlh5())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", picurl);
                     bundle.putString("title", pictitle);
@@ -359,7 +359,7 @@ public class DetailsActivity extends BaseAct {
                 // later pulls.
                 RefreshLayout.setHeaderHeightPx(600);
                 RefreshLayout.finishRefresh();
-                oneneed = true;
+                refreshedOnce = true;
                 // Pulling also gives the current day a chance to play its first-day overlay, under
                 // the same once-per-date rules as onPageSelected; the blank end pages have no day.
                 if (mCurrentPosition >= 0 && mCurrentPosition < list.size() && list.get(mCurrentPosition).getActday() != null) {
@@ -602,8 +602,8 @@ public class DetailsActivity extends BaseAct {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override
@@ -1063,20 +1063,20 @@ public class DetailsActivity extends BaseAct {
                         Date date = DateUtil.StrToDate(md.getDate());
                         //取出日，决定英文序数后缀
                         SimpleDateFormat sdf = new SimpleDateFormat("d");
-                        String format1 = sdf.format(date);
-                        SimpleDateFormat sdf1;
-                        if (format1.endsWith("1") && !format1.endsWith("11")) {
+                        String dayOfMonth = sdf.format(date);
+                        SimpleDateFormat dateFormat;
+                        if (dayOfMonth.endsWith("1") && !dayOfMonth.endsWith("11")) {
                             // The pattern uses "dd", so single-digit days keep a leading zero. For
                             // example, 2018-03-01 is shown as "Mar. 01st, 2018".
-                            sdf1 = new SimpleDateFormat("MMM. dd'st', yyyy", Locale.ENGLISH);
-                        } else if (format1.endsWith("2") && !format1.endsWith("12")) {
-                            sdf1 = new SimpleDateFormat("MMM. dd'nd', yyyy", Locale.ENGLISH);
-                        } else if (format1.endsWith("3") && !format1.endsWith("13")) {
-                            sdf1 = new SimpleDateFormat("MMM. dd'rd', yyyy", Locale.ENGLISH);
+                            dateFormat = new SimpleDateFormat("MMM. dd'st', yyyy", Locale.ENGLISH);
+                        } else if (dayOfMonth.endsWith("2") && !dayOfMonth.endsWith("12")) {
+                            dateFormat = new SimpleDateFormat("MMM. dd'nd', yyyy", Locale.ENGLISH);
+                        } else if (dayOfMonth.endsWith("3") && !dayOfMonth.endsWith("13")) {
+                            dateFormat = new SimpleDateFormat("MMM. dd'rd', yyyy", Locale.ENGLISH);
                         } else {
-                            sdf1 = new SimpleDateFormat("MMM. dd'th', yyyy", Locale.ENGLISH);
+                            dateFormat = new SimpleDateFormat("MMM. dd'th', yyyy", Locale.ENGLISH);
                         }
-                        String format = sdf1.format(date);
+                        String format = dateFormat.format(date);
                         tv_datetime.setText(format);
                         String week = DateUtil.getWeekEn(DateUtil.StrToDate(md.getDate()));
                         if ("Sat".equals(week) || "Sun".equals(week)) {
@@ -1204,7 +1204,7 @@ public class DetailsActivity extends BaseAct {
                 ivBtn.setOnClickListener(v -> {
                     // This records the day whose note screen is opened. onEventMainThread later
                     // updates exactly this entry when the note result arrives by EventBus.
-                    pos_1 = position - 1;
+                    notePosition = position - 1;
                     Bundle bundle = new Bundle();
                     bundle.putString("Data", list.get(position - 1).getDate());
                     bundle.putString("Moon", list.get(position - 1).getMoon());
@@ -1303,19 +1303,19 @@ public class DetailsActivity extends BaseAct {
         String msg = event.getMessage();
         switch (msg) {
             case "有品酒笔记":
-                // pos_1 is the list index saved by the note button. A non-empty note type is what
+                // notePosition is the list index saved by the note button. A non-empty note type is what
                 // viewTopBtn uses to show the "tasting notes" button instead of "create notes".
-                DataModel md = list.get(pos_1);
-                md.setNoteType(list.get(pos_1).getDate());
-                list.set(pos_1, md);
+                DataModel md = list.get(notePosition);
+                md.setNoteType(list.get(notePosition).getDate());
+                list.set(notePosition, md);
                 // Because getItemPosition returns POSITION_NONE, this rebuilds every live page, so
                 // the changed button image appears at once.
                 pagerAdapter.notifyDataSetChanged();
                 break;
             case "无品酒笔记":
-                md = list.get(pos_1);
+                md = list.get(notePosition);
                 md.setNoteType(null);
-                list.set(pos_1, md);
+                list.set(notePosition, md);
                 pagerAdapter.notifyDataSetChanged();
                 break;
             case "登录成功":
