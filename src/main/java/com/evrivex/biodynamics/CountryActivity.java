@@ -90,12 +90,10 @@ public class CountryActivity extends BaseAct implements AMapLocationListener {
         alpha.setPaintcolor(Color.parseColor("#50000000"));
         alpha.init(this);
         alpha.setListView(listview_country);
-        final int[] hight = {0};
         // The bar's height is 0 until layout has run. Posting defers the read until after the
         // first measure, so setHight gets the real height.
         alpha.post(() -> {
-            hight[0] = alpha.getMeasuredHeight();
-            alpha.setHight(hight[0]);
+            alpha.setHight(alpha.getMeasuredHeight());
 
         });
 

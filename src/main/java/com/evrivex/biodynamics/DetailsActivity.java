@@ -448,9 +448,7 @@ public class DetailsActivity extends BaseAct {
                 }.getType());
                 if (picbeen != null && picbeen.size() > 0) {
                     //随机取数
-                    double random = Math.random();
-                    double size = picbeen.size();
-                    int i = (int) (random * size);
+                    int i = (int) (Math.random() * picbeen.size());
                     String picPath = picbeen.get(i).getPic().replaceFirst("^http:", "https:");
                     Picasso.with(baseAct).load(picPath).into(iv_jiuzhuang);
                     pictitle = picbeen.get(i).getTitle();
@@ -740,9 +738,7 @@ public class DetailsActivity extends BaseAct {
                 }
                 if (picbeen != null && picbeen.size() > 0) {
                     //随机取数
-                    double random = Math.random();
-                    double size = picbeen.size();
-                    int i = (int) (random * size);
+                    int i = (int) (Math.random() * picbeen.size());
                     String picPath = picbeen.get(i).getPic().replaceFirst("^http:", "https:");
                     Picasso.with(baseAct).load(picPath).into(iv_jiuzhuang);
                     pictitle = picbeen.get(i).getTitle();
@@ -1076,8 +1072,7 @@ public class DetailsActivity extends BaseAct {
                         } else {
                             dateFormat = new SimpleDateFormat("MMM. dd'th', yyyy", Locale.ENGLISH);
                         }
-                        String format = dateFormat.format(date);
-                        tv_datetime.setText(format);
+                        tv_datetime.setText(dateFormat.format(date));
                         String week = DateUtil.getWeekEn(DateUtil.StrToDate(md.getDate()));
                         if ("Sat".equals(week) || "Sun".equals(week)) {
                             tv_week.setTextColor(getResources().getColor(R.color.red));
