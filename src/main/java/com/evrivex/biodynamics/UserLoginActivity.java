@@ -89,8 +89,8 @@ public class UserLoginActivity extends BaseAct {
     public void onFacebookLogin() {
         Profile profile = Profile.getCurrentProfile();
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        boolean enableButtons = ((profile != null ? 1 : 0) & (accessToken != null ? 1 : 0)) != 0;
-        if (enableButtons) {
+        boolean loggedIn = profile != null && accessToken != null;
+        if (loggedIn) {
             String token = accessToken.getToken();
             String openid = profile.getId();
             getThirLogin("Facebook", profile.getName(), profile.getProfilePictureUri(50, 50).toString(), openid, token);
