@@ -64,7 +64,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
     private String dateString = "";
     private String countrySelected = null;
     private String cityTimeZone;
-    String tempDayStr;
+    String dayTypeEn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,12 +165,12 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
     }
 
     @Override
-    public void onResponse(BaseResponse baseReq) {
-        LogUtil.debug("95下山了", baseReq.errCode + "code");
+    public void onResponse(BaseResponse baseResp) {
+        LogUtil.debug("95下山了", baseResp.errCode + "code");
 
         // Only codes 0, 1 and 2 log an analytics event and show a toast. Any other code just
         // finishes.
-        switch (baseReq.errCode) {
+        switch (baseResp.errCode) {
             case 0: // 成功
                 MobclickAgent.onEvent(WBShareActivity.this,"ShareSinaSuccess");
                 if(LaunageManager.getSetLanguageLocale(this).getLanguage().contains("zh")){
@@ -269,7 +269,7 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
         WeiboMessage weiboMessage = new WeiboMessage();
         // Each assignment replaces the previous one, so the single message carries only the
         // webpage object. getTextObj and getImageObj still run, and getTextObj still updates
-        // dateString and tempDayStr.
+        // dateString and dayTypeEn.
         weiboMessage.mediaObject = getTextObj();
         weiboMessage.mediaObject = getImageObj();
         weiboMessage.mediaObject = getWebpageObj();
@@ -431,22 +431,22 @@ public class WBShareActivity extends BaseAct implements IWeiboHandler.Response {
         if(!"".equals(dateString)&&null!=mDataModel) {
                 if ("果".equals(mDataModel.getBody())){
 
-                    // tempDayStr is set only here, in the English branch. In the Chinese branch,
+                    // dayTypeEn is set only here, in the English branch. In the Chinese branch,
                     // or for an unknown body, it keeps its previous value.
-                    tempDayStr="fruit";
+                    dayTypeEn="fruit";
                     textObject.text= dateString+" is Fruit Day,"+"Wine tastes GREAT on Biodynamic calendar."+shareUrlEn+" #Biodynamic calendar# ";
 
                 }else if("根".equals(mDataModel.getBody())){
-                    tempDayStr="root";
+                    dayTypeEn="root";
                     textObject.text= dateString+" is Root Day,"+"Wine tastes BAD on Biodynamic calendar."+shareUrlEn+"  #Biodynamic calendar#  ";
                 }else if("叶".equals(mDataModel.getBody())){
-                    tempDayStr="leaf";
+                    dayTypeEn="leaf";
                     textObject.text= dateString+" is Leaf Day,"+"Wine tastes BAD on Biodynamic calendar."+shareUrlEn+"  #Biodynamic calendar#  ";
                 }else if("花".equals(mDataModel.getBody())){
-                    tempDayStr="flower";
+                    dayTypeEn="flower";
                     textObject.text= dateString+" is Flower Day,"+"Wine tastes GOOD on Biodynamic calendar."+shareUrlEn+"  #Biodynamic calendar#  ";
                 }else if("空".equals(mDataModel.getBody())){
-                    tempDayStr="void";
+                    dayTypeEn="void";
                     textObject.text= dateString+" is Void Day,"+"Wine tastes BAD on Biodynamic calendar."+shareUrlEn+"  #Biodynamic calendar#  ";
                 }else {
                     textObject.text= "Use Biodynamic Calendar to know the best time to drink wines."+shareUrlEn+"  #Biodynamic calendar#  ";
