@@ -236,28 +236,28 @@ public class SharePop extends PopupWindow {
                                 sdf = new SimpleDateFormat("MMM. dd'th'", Locale.ENGLISH);
                             }
                             dateString = sdf.format(curDate);
-                            String main1 = "";
+                            String mainEn = "";
                             if (!"".equals(dateString)) {
                                 if ("果".equals(mDataModel.getBody())) {
                                     msg.title = dateString + " is Fruit Day,Wine tastes GREAT";
                                     msg.description = "Fruit day refers to the day when the moon falls in any fire sign (Aries, Leo, Sagittarius). Fruit day is a suitable time to enjoy wine.";
-                                    main1 = "fruit";
+                                    mainEn = "fruit";
                                 } else if ("根".equals(mDataModel.getBody())) {
                                     msg.title = dateString + " is Root Day,Wine tastes BAD";
                                     msg.description = "Root day sun refers to the day when the moon falls in any of the earth constellations (Capricorn, Taurus, Virgo). If you drink according to the lunar calendar, Genri is not suitable for drinking wine.";
-                                    main1 = "root";
+                                    mainEn = "root";
                                 } else if ("叶".equals(mDataModel.getBody())) {
                                     msg.title = dateString + " is Leaf Day,Wine tastes BAD";
                                     msg.description = "Leaf day refers to the day when the moon falls in any water constellation (Cancer, Scorpio, Pisces). During Yeri time, plants are concentrating on producing chlorophyll, which is not suitable for drinking wine.";
-                                    main1 = "leaf";
+                                    mainEn = "leaf";
                                 } else if ("花".equals(mDataModel.getBody())) {
                                     msg.title = dateString + " is Flower Day,Wine tastes GOOD";
                                     msg.description = "Flower day refers to the day when the moon falls in any wind direction constellation (Gemini, Libra, Aquarius). It is recommended to enjoy aromatic wines during the flowering day, such as white wines made by Viogne or extra strong.";
-                                    main1 = "flower";
+                                    mainEn = "flower";
                                 } else if ("空".equals(mDataModel.getBody())) {
                                     msg.title = dateString + " is Void Day,Wine tastes BAD";
                                     msg.description = "Void day usually appear in a certain period of time on flower day, fruit day, root day, and leaf day or throughout the day, and inherit the form of the previous day, and it is not suitable to drink alcohol in empty day.";
-                                    main1 = "void";
+                                    mainEn = "void";
                                 }
                             } else {
                                 msg.description = "Biodynamic calendar to know the best time to drink wines.";
@@ -270,7 +270,7 @@ public class SharePop extends PopupWindow {
                                     "&moon=" + mDataModel.getMoonTextEnSinple() +
                                     "&country=" +
                                     "&timezone=" + cityTimeZone +
-                                    "&main=" + main1 +
+                                    "&main=" + mainEn +
                                     "&time=" + mDataModel.getTime() +
                                     "&type=" + zhToEn(mDataModel.getType()) +
                                     "&lan=en";
@@ -309,12 +309,12 @@ public class SharePop extends PopupWindow {
                             // characters inside values stay percent-encoded. URLEncoder writes
                             // spaces as '+', and restoring %2B means a literal '+' in a value is
                             // also sent as a raw '+'.
-                            String replace = URLEncoder.encode(parameter);
-                            replace = replace
+                            String encoded = URLEncoder.encode(parameter);
+                            encoded = encoded
                                     .replace("%3D", "=")
                                     .replace("%26", "&")
                                     .replace("%2B", "+");
-                            webpage.webpageUrl = HttpURL.APP_SHARE + "?" + replace;
+                            webpage.webpageUrl = HttpURL.APP_SHARE + "?" + encoded;
 
                         }
 
@@ -361,25 +361,25 @@ public class SharePop extends PopupWindow {
                                     sdf = new SimpleDateFormat("MMM. dd'th'", Locale.ENGLISH);
                                 }
                                 dateString = sdf.format(curDate);
-                                String main1 = "";
+                                String mainEn = "";
                                 if (!"".equals(dateString)) {
                                     if ("果".equals(mDataModel.getBody())) {
                                         msg.title = dateString + " is Fruit Day,Wine tastes GREAT";
-                                        main1 = "fruit";
+                                        mainEn = "fruit";
                                     } else if ("根".equals(mDataModel.getBody())) {
                                         msg.title = dateString + " is Root Day,Wine tastes BAD";
-                                        main1 = "root";
+                                        mainEn = "root";
                                     } else if ("叶".equals(mDataModel.getBody())) {
                                         msg.title = dateString + " is Leaf Day,Wine tastes BAD";
-                                        main1 = "leaf";
+                                        mainEn = "leaf";
                                     } else if ("花".equals(mDataModel.getBody())) {
                                         msg.title = dateString + " is Flower Day,Wine tastes GOOD";
-                                        main1 = "flower";
+                                        mainEn = "flower";
                                     } else if ("空".equals(mDataModel.getBody())) {
                                         msg.title = dateString + " is Void Day,Wine tastes BAD";
-                                        main1 = "void";
+                                        mainEn = "void";
                                     } else {
-                                        main1 = "void";
+                                        mainEn = "void";
                                         msg.title = "Biodynamic calendar to know the best time to drink wines.";
                                     }
                                 } else {
@@ -391,7 +391,7 @@ public class SharePop extends PopupWindow {
                                         "&moon=" + mDataModel.getMoonTextEnSinple() +
                                         "&country=" +
                                         "&timezone=" + cityTimeZone +
-                                        "&main=" + main1 +
+                                        "&main=" + mainEn +
                                         "&time=" + mDataModel.getTime() +
                                         "&type=" + zhToEn(mDataModel.getType()) +
                                         "&lan=en";
@@ -424,9 +424,9 @@ public class SharePop extends PopupWindow {
                                         "&time=" + mDataModel.getTime() +
                                         "&type=" + mDataModel.getType() +
                                         "&lan=zh";
-                                String replace = URLEncoder.encode(parameter);
-                                replace = replace.replace("%3D", "=").replace("%26", "&").replace("%2B", "+");
-                                webpage.webpageUrl = HttpURL.APP_SHARE + "?" + replace;
+                                String encoded = URLEncoder.encode(parameter);
+                                encoded = encoded.replace("%3D", "=").replace("%26", "&").replace("%2B", "+");
+                                webpage.webpageUrl = HttpURL.APP_SHARE + "?" + encoded;
 
                             }
 
@@ -529,31 +529,31 @@ public class SharePop extends PopupWindow {
             }
             dateString = sdf.format(curDate);
             String xinxi = "";
-            String main1 = "";
+            String mainEn = "";
             if (!"".equals(dateString)) {
                 if ("果".equals(mDataModel.getBody())) {
                     xinxi = dateString + " is Fruit Day,Wine tastes GREAT";
-                    main1 = "fruit";
+                    mainEn = "fruit";
                     description = xinxi;
                 } else if ("根".equals(mDataModel.getBody())) {
                     xinxi = dateString + " is Root Day,Wine tastes BAD";
-                    main1 = "root";
+                    mainEn = "root";
                     description = xinxi;
                 } else if ("叶".equals(mDataModel.getBody())) {
                     xinxi = dateString + " is Leaf Day,Wine tastes BAD";
-                    main1 = "leaf";
+                    mainEn = "leaf";
                     description = xinxi;
                 } else if ("花".equals(mDataModel.getBody())) {
                     xinxi = dateString + " is Flower Day,Wine tastes GOOD";
-                    main1 = "flower";
+                    mainEn = "flower";
                     description = xinxi;
                 } else if ("空".equals(mDataModel.getBody())) {
                     xinxi = dateString + " is Void Day,Wine tastes BAD";
-                    main1 = "void";
+                    mainEn = "void";
                     description = xinxi;
                 } else {
                     // An unmatched body sends main "void" with an empty quote.
-                    main1 = "void";
+                    mainEn = "void";
                     description = "";
                 }
             } else {
@@ -564,7 +564,7 @@ public class SharePop extends PopupWindow {
                     "&moon=" + mDataModel.getMoonTextEnSinple() +
                     "&country=" + countrySelected +
                     "&timezone=" + cityTimeZone +
-                    "&main=" + main1 +
+                    "&main=" + mainEn +
                     "&time=" + mDataModel.getTime() +
                     "&type=" + zhToEn(mDataModel.getType()) +
                     "&lan=en";
@@ -594,12 +594,12 @@ public class SharePop extends PopupWindow {
                     "&time=" + mDataModel.getTime() +
                     "&type=" + mDataModel.getType() +
                     "&lan=zh";
-            String url1 = HttpURL.APP_SHARE + "?" + parameter;
+            String rawUrl = HttpURL.APP_SHARE + "?" + parameter;
             // Here the full URL is encoded, base included, so ':', '/' and '?' are also put back.
             // That keeps the scheme, path and query start readable. The WeChat branches encode
             // only the query, so they skip these three.
-            String replace = URLEncoder.encode(url1);
-            url = replace
+            String encoded = URLEncoder.encode(rawUrl);
+            url = encoded
                     .replace("%3A", ":")
                     .replace("%2F", "/")
                     .replace("%3D", "=")
