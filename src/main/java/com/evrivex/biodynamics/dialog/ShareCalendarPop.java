@@ -249,8 +249,7 @@ public class ShareCalendarPop extends PopupWindow {
                             // This path encodes the icon at its decoded size, without the 150x150
                             // scaling the chat path applies.
                             Bitmap resource = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_v);
-                            byte[] bytes = Util.bmpToByteArray(resource, true);
-                            msg.thumbData = bytes;
+                            msg.thumbData = Util.bmpToByteArray(resource, true);
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransaction("webpage"); // transaction字段用于唯一标识一个请求

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -218,7 +217,7 @@ public class SharePop extends PopupWindow {
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         // Any language code containing "en" takes the English path. Everything
                         // else gets Chinese text and the zh URL.
-                        String lanType = LaunageManager.getSetLanguageLocale(mContext).getLanguage().toString();
+                        String lanType = LaunageManager.getSetLanguageLocale(mContext).getLanguage();
                         if (lanType.contains("en")) {
                             Date curDate = DateUtil.StrToDate(mDataModel.getDate());
                             String dateNumber = new SimpleDateFormat("d").format(curDate);
@@ -274,8 +273,7 @@ public class SharePop extends PopupWindow {
                                     "&time=" + mDataModel.getTime() +
                                     "&type=" + zhToEn(mDataModel.getType()) +
                                     "&lan=en";
-                            String url = HttpURL.APP_SHARE + "?" + parameter;
-                            webpage.webpageUrl = url;
+                            webpage.webpageUrl = HttpURL.APP_SHARE + "?" + parameter;
                         } else {
                             if ("果".equals(mDataModel.getBody())) {
                                 msg.title = dateString + "是“" + mDataModel.getBody() + "日”品酒时机最佳";
@@ -346,7 +344,7 @@ public class SharePop extends PopupWindow {
                             MobclickAgent.onEvent(mContext, "ShareDayPengyouquan");
                             WXWebpageObject webpage = new WXWebpageObject();
                             WXMediaMessage msg = new WXMediaMessage(webpage);
-                            String lanType = LaunageManager.getSetLanguageLocale(mContext).getLanguage().toString();
+                            String lanType = LaunageManager.getSetLanguageLocale(mContext).getLanguage();
                             if (lanType.contains("en")) {
                                 Date curDate = DateUtil.StrToDate(mDataModel.getDate());
                                 String dateNumber = new SimpleDateFormat("d").format(curDate);
@@ -395,8 +393,7 @@ public class SharePop extends PopupWindow {
                                         "&time=" + mDataModel.getTime() +
                                         "&type=" + zhToEn(mDataModel.getType()) +
                                         "&lan=en";
-                                String url = HttpURL.APP_SHARE + "?" + parameter;
-                                webpage.webpageUrl = url;
+                                webpage.webpageUrl = HttpURL.APP_SHARE + "?" + parameter;
                             } else {
                                 if ("果".equals(mDataModel.getBody())) {
                                     msg.title = dateString + "是“" + mDataModel.getBody() + "日”品酒时机最佳";
@@ -453,9 +450,7 @@ public class SharePop extends PopupWindow {
                     // The "type" extra carries the body (果/根/叶/花/空), not getType(). The full model
                     // goes along as "dataInfo".
                     intent.putExtra("type", mDataModel.getBody());
-                    // The cast requires DataModel to implement Parcelable; otherwise this throws
-                    // ClassCastException.
-                    intent.putExtra("dataInfo", (Parcelable) mDataModel);
+                    intent.putExtra("dataInfo", mDataModel);
                     mContext.startActivity(intent);
                     dismiss();
                     break;
