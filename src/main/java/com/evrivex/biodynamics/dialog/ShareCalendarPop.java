@@ -66,7 +66,7 @@ public class ShareCalendarPop extends PopupWindow {
      * The inflated share layout must contain every id looked up below. A missing one makes
      * findViewById return null, and the setOnClickListener call that follows throws.
      */
-    public ShareCalendarPop(Activity context, OnClickListener paramOnClickListener,
+    public ShareCalendarPop(Activity context, OnClickListener itemsOnClick,
                     OnDismissListener dismissListener) {
         super(context);
         mSharedPreferences = context.getSharedPreferences("frontFirst", context.MODE_PRIVATE);
