@@ -38,7 +38,7 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
 	public interface PopCallBack {
 		public void callback(String year);
 	}
-	private String[] countries;
+	private String[] years;
 	private int currYearInit;
     private boolean scrolling = false;
     private int selectItem = 0;
@@ -61,13 +61,13 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
 		// "2019,2020,2021" gives three wheel items in that order.
 		String yearList=BaseAct.sharedPreferencesHelper.getString("YearList","");
 		LogUtil.debug("aaaddd",yearList);
-		countries = yearList.split(",");
-		// 设置初始country
-		if (initYear != null && countries != null && countries.length > 0) {
+		years = yearList.split(",");
+		// 设置初始年份
+		if (initYear != null && years != null && years.length > 0) {
 			// There is no break, so with duplicate entries the last match wins. If initYear is
 			// absent or unmatched, currYearInit stays 0 and the first year is preselected.
-			for (int i = 0; i < countries.length; i++) {
-				if (countries[i].equals(initYear)) {
+			for (int i = 0; i < years.length; i++) {
+				if (years[i].equals(initYear)) {
 					currYearInit = i;
 				}
 			}
@@ -94,10 +94,10 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
 			tv_pop_ok.setText("OK");
 			tv_pop_cancel.setText("Cancel");
 		}
-		final AbstractWheel country = (AbstractWheel) mMenuView.findViewById(R.id.spinner);
-		country.setVisibleItems(2);
-		country.setViewAdapter(new CountryAdapter(mContext));
-		country.addChangingListener(new OnWheelChangedListener() {
+		final AbstractWheel yearWheel = (AbstractWheel) mMenuView.findViewById(R.id.spinner);
+		yearWheel.setVisibleItems(2);
+		yearWheel.setViewAdapter(new YearAdapter(mContext));
+		yearWheel.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 // While a drag or fling is running, intermediate changes are ignored. The final
                 // position is taken once in onScrollingFinished.
@@ -108,20 +108,20 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
             }
         });
 
-		country.addScrollingListener(new OnWheelScrollListener() {
+		yearWheel.addScrollingListener(new OnWheelScrollListener() {
 			public void onScrollingStarted(AbstractWheel wheel) {
 				scrolling = true;
 			}
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
 				// Sets the value the OK button reports, so it must stay in step with the wheel.
-				selectItem = country.getCurrentItem();
+				selectItem = yearWheel.getCurrentItem();
 			}
 		});
 		if (currYearInit>=0) {
-			country.setCurrentItem(currYearInit);
+			yearWheel.setCurrentItem(currYearInit);
 		}else {
-			country.setCurrentItem(0);
+			yearWheel.setCurrentItem(0);
 		}
 
 		this.mContext = context;
@@ -161,8 +161,8 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
     /**
      * Items are the raw year strings, so the wheel and the callback show the same text.
      */
-    private class CountryAdapter extends AbstractWheelTextAdapter {
-        protected CountryAdapter(Context context) {
+    private class YearAdapter extends AbstractWheelTextAdapter {
+        protected YearAdapter(Context context) {
             super(context, R.layout.item_pop_wheel, 0);
             setItemTextResource(R.id.tv_pop_wheel_name);
         }
@@ -175,12 +175,12 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
 
         @Override
         public int getItemsCount() {
-            return countries.length;
+            return years.length;
         }
 
         @Override
         protected CharSequence getItemText(int index) {
-            return countries[index];
+            return years[index];
         }
     }
 
@@ -216,13 +216,13 @@ public class SpinnerWheelPopupWindow extends PopupWindow implements
 				// mPopCallBack must be non-null, or confirming throws NullPointerException. The
 				// callback runs before dismiss, so the dismiss listener sees the chosen year
 				// already delivered.
-				mPopCallBack.callback(countries[selectItem]);
+				mPopCallBack.callback(years[selectItem]);
 			}
 			dismiss();
 			break;
 		case R.id.rlayout_pop_ok:
 			if (selectItem>=0) {
-				mPopCallBack.callback(countries[selectItem]);
+				mPopCallBack.callback(years[selectItem]);
 			}
 			dismiss();
 			break;

@@ -31,19 +31,19 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 	private int[] mActiveCities = { 1, 1, 1, 1 };
 	private PopLanguageCallBack mPopCallBack;
 	public interface PopLanguageCallBack {
-		public void languageCallback(String year);
+		public void languageCallback(String language);
 	}
 	/**
-	 * countries and countriesEn must stay parallel in order and length. The same selectItem
-	 * indexes both, and the count comes from countries alone.
+	 * languages and languagesEn must stay parallel in order and length. The same selectItem
+	 * indexes both, and the count comes from languages alone.
 	 */
-	private String[] countries={"简体中文","ENGLISH","自动"};
+	private String[] languages={"简体中文","ENGLISH","自动"};
 	/**
 	 * Each entry names the option in English-UI wording. The strings here are what callers receive
 	 * outside Chinese locales.
 	 */
-	private String[] countriesEn={"CHINESE","ENGLISH","AUTO"};
-	private int currYearInit;
+	private String[] languagesEn={"CHINESE","ENGLISH","AUTO"};
+	private int currLanguageInit;
     private boolean scrolling = false;
     private int selectItem = 0;
 	private static final int TIMELINE_SUPPORTED_VERSION = 0x21020001;
@@ -53,19 +53,19 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 	}
 
 	public SpinnerWheelPopupWindowLanguage(Activity context,
-			OnDismissListener onDismissListener,PopLanguageCallBack popCallBack,String initCountry) {
+			OnDismissListener onDismissListener,PopLanguageCallBack popCallBack,String initLanguage) {
 		super(context);
 		mContext = context;
 		this.mPopCallBack=popCallBack;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.pop_wheel_language, null);
-		// 设置初始country
-		if (initCountry != null && countries != null && countries.length > 0) {
-			for (int i = 0; i < countries.length; i++) {
+		// 设置初始语言
+		if (initLanguage != null && languages != null && languages.length > 0) {
+			for (int i = 0; i < languages.length; i++) {
 				// Matched against the labels of both languages. With duplicates the last match wins.
-				if (countries[i].equals(initCountry) || countriesEn[i].equals(initCountry)) {
-					currYearInit = i;
+				if (languages[i].equals(initLanguage) || languagesEn[i].equals(initLanguage)) {
+					currLanguageInit = i;
 				}
 			}
 		}
@@ -79,10 +79,10 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 		mLinearLayoutCancel.setOnClickListener(this);
 		rlayout_pop_cancel.setOnClickListener(this);
 		rlayout_pop_ok.setOnClickListener(this);
-		final AbstractWheel country = (AbstractWheel) mMenuView.findViewById(R.id.spinner);
-		country.setVisibleItems(2);
-		country.setViewAdapter(new CountryAdapter(mContext));
-		country.addChangingListener(new OnWheelChangedListener() {
+		final AbstractWheel languageWheel = (AbstractWheel) mMenuView.findViewById(R.id.spinner);
+		languageWheel.setVisibleItems(2);
+		languageWheel.setViewAdapter(new LanguageAdapter(mContext));
+		languageWheel.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 // Changes during scrolling are skipped. onScrollingFinished then records the
                 // resting item once.
@@ -93,19 +93,19 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
             }
         });
 
-		country.addScrollingListener(new OnWheelScrollListener() {
+		languageWheel.addScrollingListener(new OnWheelScrollListener() {
 			public void onScrollingStarted(AbstractWheel wheel) {
 				scrolling = true;
 			}
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
-				selectItem = country.getCurrentItem();
+				selectItem = languageWheel.getCurrentItem();
 			}
 		});
-		if (currYearInit>=0) {
-			country.setCurrentItem(currYearInit);
+		if (currLanguageInit>=0) {
+			languageWheel.setCurrentItem(currLanguageInit);
 		}else {
-			country.setCurrentItem(0);
+			languageWheel.setCurrentItem(0);
 		}
 
 		this.mContext = context;
@@ -146,8 +146,8 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
      * Item count and item text come from different arrays chosen at draw time, which relies on the
      * two arrays matching in length.
      */
-    private class CountryAdapter extends AbstractWheelTextAdapter {
-        protected CountryAdapter(Context context) {
+    private class LanguageAdapter extends AbstractWheelTextAdapter {
+        protected LanguageAdapter(Context context) {
             super(context, R.layout.item_pop_wheel, 0);
             setItemTextResource(R.id.tv_pop_wheel_name);
         }
@@ -160,7 +160,7 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 
         @Override
         public int getItemsCount() {
-            return countries.length;
+            return languages.length;
         }
 
         @Override
@@ -168,9 +168,9 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
         	// The locale is re-read on every item draw, so labels follow the current app language,
         	// not the one at construction.
         	if (LaunageManager.getSetLanguageLocale(mContext).getLanguage().contains("zh")) {
-				return countries[index];
+				return languages[index];
 			}else {
-				return countriesEn[index];
+				return languagesEn[index];
 			}
         }
     }
@@ -205,9 +205,9 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 				// The callback gets the label in the current UI language. The same option arrives
 				// as "简体中文" or "CHINESE", so receivers must accept both sets.
 				if (LaunageManager.getSetLanguageLocale(mContext).getLanguage().contains("zh")) {
-					mPopCallBack.languageCallback(countries[selectItem]);
+					mPopCallBack.languageCallback(languages[selectItem]);
 				}else {
-					mPopCallBack.languageCallback(countriesEn[selectItem]);
+					mPopCallBack.languageCallback(languagesEn[selectItem]);
 				}
 				// Unlike the year picker, this window closes only when a selection is delivered.
 				// mPopCallBack must be non-null here.
@@ -217,9 +217,9 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 		case R.id.rlayout_pop_ok:
 			if (selectItem>=0) {
 				if (LaunageManager.getSetLanguageLocale(mContext).getLanguage().contains("zh")) {
-					mPopCallBack.languageCallback(countries[selectItem]);
+					mPopCallBack.languageCallback(languages[selectItem]);
 				}else {
-					mPopCallBack.languageCallback(countriesEn[selectItem]);
+					mPopCallBack.languageCallback(languagesEn[selectItem]);
 				}
 				dismiss();
 			}
