@@ -154,8 +154,7 @@ public class SpinnerWheelPopupWindowLanguage extends PopupWindow implements
 
         @Override
         public View getItem(int index, View convertView, ViewGroup parent) {
-            View view = super.getItem(index, convertView, parent);
-            return view;
+            return super.getItem(index, convertView, parent);
         }
 
         @Override
