@@ -71,26 +71,26 @@ public class CountryAdapter extends ZYAdapter {
 				// be non-null with an English name of at least one character, and two when its
 				// first letter ties with another.
 				for(int j = 0; j < length; j++){
-					CountryModel obj1 = (CountryModel) this.baseModels.get(j);
-					char minLet = obj1.getEnglishName().charAt(0);
+					CountryModel slotModel = (CountryModel) this.baseModels.get(j);
+					char minLet = slotModel.getEnglishName().charAt(0);
 					int index = j;
 					for(int k = j+1; k < length; k++){
-						CountryModel  obj2 = (CountryModel) this.baseModels.get(k);
-						char currLet = obj2.getEnglishName().charAt(0);
+						CountryModel  currentModel = (CountryModel) this.baseModels.get(k);
+						char currLet = currentModel.getEnglishName().charAt(0);
 						if(currLet<minLet){
 							minLet = currLet;
 							index = k;
 						}else if(currLet==minLet){
-							char minletFirst = ((CountryModel) this.baseModels.get(index)).getEnglishName().charAt(1);
-							char currltFirst = obj2.getEnglishName().charAt(1);
-							if(currltFirst<minletFirst){
+							char minLetSecond = ((CountryModel) this.baseModels.get(index)).getEnglishName().charAt(1);
+							char currLetSecond = currentModel.getEnglishName().charAt(1);
+							if(currLetSecond<minLetSecond){
 								index = k;
 							}
 						}
 					}
 					if(index != j){
 						CountryModel temp = (CountryModel) this.baseModels.get(index);
-						this.baseModels.set(index,obj1);
+						this.baseModels.set(index,slotModel);
 						this.baseModels.set(j,temp);
 					}
 				}
