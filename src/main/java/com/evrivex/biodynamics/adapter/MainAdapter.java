@@ -183,30 +183,30 @@ public class MainAdapter extends BaseAdapter {
             // variants depending on the locale, and an unmatched code leaves the layout's image.
             if (dataModel.getBody() != null) {
 
-                String str = dataModel.getBody();
+                String body = dataModel.getBody();
                 holder.r_layout2.setVisibility(View.INVISIBLE);
                 if (locale.getLanguage().contains("zh")) {
-                    if ("花".equals(str)) {
+                    if ("花".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_hua);
-                    } else if ("根".equals(str)) {
+                    } else if ("根".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_gen);
-                    } else if ("果".equals(str)) {
+                    } else if ("果".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_guo);
-                    } else if ("叶".equals(str)) {
+                    } else if ("叶".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_ye);
-                    } else if ("空".equals(str)) {
+                    } else if ("空".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_kong);
                     }
                 } else {
-                    if ("花".equals(str)) {
+                    if ("花".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_hua_en);
-                    } else if ("根".equals(str)) {
+                    } else if ("根".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_gen_en);
-                    } else if ("果".equals(str)) {
+                    } else if ("果".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_guo_en);
-                    } else if ("叶".equals(str)) {
+                    } else if ("叶".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_ye_en);
-                    } else if ("空".equals(str)) {
+                    } else if ("空".equals(body)) {
                         holder.imv_calendar_type.setImageResource(R.drawable.icon_calendar_kong_en);
                     }
                 }
