@@ -179,9 +179,9 @@ public class PopupMenuShare {
     private void _openPopupWindowAction() {
         // The button turns back from 135° to 0 while the items rise. Each item has its own
         // duration, so they arrive staggered.
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(ivBtn, "rotation", 135, 0);
-        objectAnimator3.setDuration(200);
-        objectAnimator3.start();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivBtn, "rotation", 135, 0);
+        objectAnimator.setDuration(200);
+        objectAnimator.start();
         _startAnimation(ivTop, 600, animatorProperty);
         _startAnimation(tvWX, 450, animatorProperty);
         _startAnimation(tvWeiBo, 400, animatorProperty);

@@ -154,9 +154,9 @@ public class PopupMenuUtil {
 
     private void _openPopupWindowAction() {
         // The open stagger runs 600 ms for ivTop, 500 ms for WeChat and 430 ms for the other two.
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(ivBtn, "rotation", 135, 0);
-        objectAnimator3.setDuration(200);
-        objectAnimator3.start();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivBtn, "rotation", 135, 0);
+        objectAnimator.setDuration(200);
+        objectAnimator.start();
         _startAnimation(ivTop, 600, animatorProperty);
         _startAnimation(tvWX, 500, animatorProperty);
         _startAnimation(tvWeiBo, 430, animatorProperty);
