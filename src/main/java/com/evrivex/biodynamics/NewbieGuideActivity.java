@@ -123,8 +123,8 @@ public class NewbieGuideActivity extends BaseAct {
         }
 
         @Override
-        public boolean isViewFromObject(View v, Object obj) {
-            return v == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
