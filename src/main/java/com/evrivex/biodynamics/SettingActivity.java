@@ -222,7 +222,7 @@ public class SettingActivity extends BaseAct {
                     startActivity(new Intent(baseAct, UserLoginActivity.class));
                     overridePendingTransition(R.anim.down_to_up, R.anim.main_none);
                 } else {
-                    isSelect();
+                    showUnbindPrompt();
                 }
                 break;
             case R.id.l_layout_6:
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseAct {
         }, mLanguage).showAtLocation(mViewBottom, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    public void isSelect() {
+    public void showUnbindPrompt() {
         String msg = getResources().getString(R.string.promptDialog_message);
 
         // The dialog is built once and reused. Its window is widened only on the first show, and
