@@ -307,7 +307,7 @@ public abstract class BaseAct extends AppCompatActivity {
 
 
     /**
-     * post 请求，结果经 handler2 回调给 httpCallBack
+     * post 请求，结果经 handler 回调给 httpCallBack
      */
     public void Post(Context context, String url, Map<String, String> params, HttpCallBack httpCallBack) {
         // The call carries its listener as its tag, and callback hands the result to that one, so a
@@ -318,7 +318,7 @@ public abstract class BaseAct extends AppCompatActivity {
     }
 
     /**
-     * get 请求，结果经 handler2 回调给 getlistener
+     * get 请求，结果经 handler 回调给 getlistener
      */
     public void Get(String url, GetCallBack getlistener) {
         // Each GET result is handed to the getlistener of its own call.
@@ -328,11 +328,11 @@ public abstract class BaseAct extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.error("网络错误", e.toString());
-                Message msg = handler2.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.what = -101;
-                handler2.post(() -> {
+                handler.post(() -> {
                     BaseAct.this.getlistener = getlistener;
-                    handler2.handleMessage(msg);
+                    handler.handleMessage(msg);
                 });
             }
 
@@ -344,12 +344,12 @@ public abstract class BaseAct extends AppCompatActivity {
                 // As in Post, an empty body sends no message and getlistener is never called.
                 if (StringUtils.isNotEmpty(baseurl)) {
                     JsonElement element = com.evrivex.biodynamics.utils.JsonUtils.parseResponse(baseurl);
-                    Message msg = handler2.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     msg.obj = element;
                     msg.what = 101;
-                    handler2.post(() -> {
+                    handler.post(() -> {
                         BaseAct.this.getlistener = getlistener;
-                        handler2.handleMessage(msg);
+                        handler.handleMessage(msg);
                     });
                 }
             }
@@ -399,16 +399,16 @@ public abstract class BaseAct extends AppCompatActivity {
         }
     };
 
-    /** Hands a Post result to handler2 with the listener of the call that asked for it (its tag). */
+    /** Hands a Post result to handler with the listener of the call that asked for it (its tag). */
     private void answer(Call call, Message msg) {
-        handler2.post(() -> {
+        handler.post(() -> {
             listener = (HttpCallBack) call.request().tag();
-            handler2.handleMessage(msg);
+            handler.handleMessage(msg);
         });
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler handler2 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment {
      * Created without a Looper argument, so it binds to the thread that constructs the fragment.
      * OkHttp callbacks are passed here so the listener runs on that thread.
      */
-    private Handler handler2=new Handler(){
+    private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -105,11 +105,11 @@ public class BaseFragment extends Fragment {
         }
     };
 
-    /** Hands a reply to handler2 with the listener of the call that asked for it (its tag). */
+    /** Hands a reply to handler with the listener of the call that asked for it (its tag). */
     private void answer(Call call, Message message) {
-        handler2.post(() -> {
+        handler.post(() -> {
             listener = (HttpCallBack) call.request().tag();
-            handler2.handleMessage(message);
+            handler.handleMessage(message);
         });
     }
 
