@@ -251,58 +251,58 @@ public abstract class BaseAct extends AppCompatActivity {
     /**
      * 星期名称按当前语言转换（中文或英文缩写）
      */
-    public String DataConvert(String DateEN){
+    public String DataConvert(String dayName){
         // Every day needs an exact match.
-        if ("Mon.".equals(DateEN)||"星期一".equals(DateEN)){
+        if ("Mon.".equals(dayName)||"星期一".equals(dayName)){
             if (Launage) {
                 return "星期一";
             }else {
                 return "Mon.";
             }
         }
-        if ("Tue.".equals(DateEN)||"星期二".equals(DateEN)){
+        if ("Tue.".equals(dayName)||"星期二".equals(dayName)){
             if (Launage) {
                 return "星期二";
             }else {
                 return "Tue.";
             }
         }
-        if ("Wed.".equals(DateEN)||"星期三".equals(DateEN)){
+        if ("Wed.".equals(dayName)||"星期三".equals(dayName)){
             if (Launage) {
                 return "星期三";
             }else {
                 return "Wed.";
             }
         }
-        if ("Thu.".equals(DateEN)||"星期四".equals(DateEN)){
+        if ("Thu.".equals(dayName)||"星期四".equals(dayName)){
             if (Launage) {
                 return "星期四";
             }else {
                 return "Thu.";
             }
         }
-        if ("Fri.".equals(DateEN)||"星期五".equals(DateEN)){
+        if ("Fri.".equals(dayName)||"星期五".equals(dayName)){
             if (Launage) {
                 return "星期五";
             }else {
                 return "Fri.";
             }
         }
-        if ("Sat.".equals(DateEN)||"星期六".equals(DateEN)){
+        if ("Sat.".equals(dayName)||"星期六".equals(dayName)){
             if (Launage) {
                 return "星期六";
             }else {
                 return "Sat.";
             }
         }
-        if ("Sun.".equals(DateEN)||"星期日".equals(DateEN)){
+        if ("Sun.".equals(dayName)||"星期日".equals(dayName)){
             if (Launage) {
                 return "星期日";
             }else {
                 return "Sun.";
             }
         }
-        return DateEN;
+        return dayName;
     }
 
 
@@ -339,11 +339,11 @@ public abstract class BaseAct extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.debug("95下山了", "进来了");
-                String baseurl = response.body().string();
-                LogUtil.debug("95下山了", "进来了" + baseurl);
+                String body = response.body().string();
+                LogUtil.debug("95下山了", "进来了" + body);
                 // As in Post, an empty body sends no message and getlistener is never called.
-                if (StringUtils.isNotEmpty(baseurl)) {
-                    JsonElement element = com.evrivex.biodynamics.utils.JsonUtils.parseResponse(baseurl);
+                if (StringUtils.isNotEmpty(body)) {
+                    JsonElement element = com.evrivex.biodynamics.utils.JsonUtils.parseResponse(body);
                     Message msg = handler.obtainMessage();
                     msg.obj = element;
                     msg.what = 101;
@@ -371,13 +371,13 @@ public abstract class BaseAct extends AppCompatActivity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            String baseurl = response.body().string().toString();//获取服务器响应的内容
-            LogUtil.debug(TAG, call.request().url().toString() + "返回报文：" + baseurl);
+            String body = response.body().string().toString();//获取服务器响应的内容
+            LogUtil.debug(TAG, call.request().url().toString() + "返回报文：" + body);
 
             // An empty body sends no message at all, so the listener is never called for that
             // request.
-            if (StringUtils.isNotEmpty(baseurl)) {
-                JsonElement element = com.evrivex.biodynamics.utils.JsonUtils.parseResponse(baseurl);
+            if (StringUtils.isNotEmpty(body)) {
+                JsonElement element = com.evrivex.biodynamics.utils.JsonUtils.parseResponse(body);
                 StatusBean bean = new GsonBuilder()
                         .serializeNulls()//重点,gson将null转化为json
                         .create()
@@ -440,12 +440,12 @@ public abstract class BaseAct extends AppCompatActivity {
                     break;
                 //失败     可以处理相关信息 从服务器获取之后 给用户相应
                 case 11:
-                    StatusBean dataJson2 = (StatusBean) msg.obj;
+                    StatusBean statusBean = (StatusBean) msg.obj;
                     // A null bean from code 11 reaches no callback, so the caller hears neither
                     // success nor failure.
-                    if (dataJson2 != null) {
+                    if (statusBean != null) {
                         if (listener != null) {
-                            listener.OnOther(dataJson2);
+                            listener.OnOther(statusBean);
                         }
                     }
                     break;
@@ -470,10 +470,10 @@ public abstract class BaseAct extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String idone = sharedPreferencesHelper.getString("IsOne", "0");
+        String isOne = sharedPreferencesHelper.getString("IsOne", "0");
         // The profile is refreshed only when IsOne is "1". sharedPreferencesHelper is set in
         // onCreate, which always runs before onResume.
-        if ("1".equals(idone)) {
+        if ("1".equals(isOne)) {
             getUserInfo();
         }
 
@@ -649,10 +649,10 @@ public abstract class BaseAct extends AppCompatActivity {
         builder.addFormDataPart("timezone", noteData.getTimezone());
         builder.addFormDataPart("language", noteData.getLanguage());
         if (!TextUtils.isEmpty(noteData.getImg())) {
-            File file1 = new File(noteData.getImg(), "");
+            File imageFile = new File(noteData.getImg(), "");
             // The image is always sent as image/png, whatever the file holds.
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file1);
-            builder.addFormDataPart("img", file1.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), imageFile);
+            builder.addFormDataPart("img", imageFile.getName(), requestBody);
         }
         parts = builder.build().parts();
         RetrofitManager.getInstance().createReq(BlogService.class).NoteIns(parts)
