@@ -69,18 +69,18 @@ public class BaseFragment extends Fragment {
                 case 1:
 
                     JsonElement resultData= (JsonElement) msg.obj;
-                    JsonObject jsonarray=null;
-                    // JSON null becomes an empty object. An array or a primitive leaves jsonarray
+                    JsonObject jsonObject=null;
+                    // JSON null becomes an empty object. An array or a primitive leaves jsonObject
                     // null, and OnSucccess then receives null.
                     if (resultData.isJsonNull()){
-                        jsonarray=new JsonObject();
+                        jsonObject=new JsonObject();
                     }else{
                         if (resultData.isJsonObject()){
-                            jsonarray=resultData.getAsJsonObject();
+                            jsonObject=resultData.getAsJsonObject();
                         }
                     }
                     if (listener!=null){
-                        listener.OnSucccess(jsonarray);
+                        listener.OnSucccess(jsonObject);
                     } break;
                 case -1:  //网络错误
                     if (listener!=null){
@@ -126,11 +126,11 @@ public class BaseFragment extends Fragment {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // Runs on an OkHttp worker thread. The body can be read only once.
-            String string = response.body().string().toString();
-            LogUtil.debug(TAG, call.request().url().toString() + "返回报文：" + string);
+            String body = response.body().string().toString();
+            LogUtil.debug(TAG, call.request().url().toString() + "返回报文：" + body);
             // An empty body sends no message, so the listener is never called for that request.
-            if (StringUtils.isNotEmpty(string)){
-                JsonElement jsonElement = JsonUtils.parseResponse(string);
+            if (StringUtils.isNotEmpty(body)){
+                JsonElement jsonElement = JsonUtils.parseResponse(body);
                 StatusBean statusBean = new GsonBuilder().serializeNulls().create().fromJson(jsonElement, StatusBean.class);
                 // Only status "1" counts as success. Anything else, including a null status, goes
                 // to OnOther.

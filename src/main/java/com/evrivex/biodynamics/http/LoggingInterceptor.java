@@ -59,7 +59,7 @@ public class LoggingInterceptor implements Interceptor {
 
         long t2 = System.nanoTime();//收到响应的时间
         // Milliseconds, printed below divided by 1000.0, e.g. 1234 ms shows as 1.234 秒.
-        long l = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
+        long millis = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
         //这里不能直接使用response.body().string()的方式输出日志
         //因为response.body().string()之后，response中的流会被关闭，所以读取缓冲区的副本
         ResponseBody responseBody = originalResponse.body();
@@ -87,7 +87,7 @@ public class LoggingInterceptor implements Interceptor {
         LogUtil.error("生物动力法日历","请求方式 == "+originalResponse.request().method());
         // Splits on '&' to list url-encoded form fields; multipart bodies come out as one piece.
         LogUtil.error("生物动力法日历","请求参数 == "+ (body == null ? null : Arrays.toString(body.split("&"))));
-        LogUtil.error("生物动力法日历","请求时长 == "+l/1000.0+" 秒");
+        LogUtil.error("生物动力法日历","请求时长 == "+millis/1000.0+" 秒");
         LogUtil.error("生物动力法日历","返回状态 == "+originalResponse.code());
         LogUtil.error("生物动力法日历","返回信息 == "+originalResponse.message());
         LogUtil.error("生物动力法日历","返回数据 == "+resp);
