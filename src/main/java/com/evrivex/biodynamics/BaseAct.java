@@ -313,8 +313,7 @@ public abstract class BaseAct extends AppCompatActivity {
         // The call carries its listener as its tag, and callback hands the result to that one, so a
         // second Post made before the first one answers does not take the first result.
         listener = httpCallBack;
-        String baseurl = "" + url;
-        httputils.doPost(context, baseurl, params, callback, httpCallBack);
+        httputils.doPost(context, "" + url, params, callback, httpCallBack);
     }
 
     /**
@@ -323,8 +322,7 @@ public abstract class BaseAct extends AppCompatActivity {
     public void Get(String url, GetCallBack getlistener) {
         // Each GET result is handed to the getlistener of its own call.
         this.getlistener = getlistener;
-        String baseurl = "" + url;
-        httputils.doGet(baseurl, new okhttp3.Callback() {
+        httputils.doGet("" + url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.error("网络错误", e.toString());
@@ -371,7 +369,7 @@ public abstract class BaseAct extends AppCompatActivity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            String body = response.body().string().toString();//获取服务器响应的内容
+            String body = response.body().string();//获取服务器响应的内容
             LogUtil.debug(TAG, call.request().url().toString() + "返回报文：" + body);
 
             // An empty body sends no message at all, so the listener is never called for that
@@ -576,26 +574,24 @@ public abstract class BaseAct extends AppCompatActivity {
     public List<DelNoteData> DelNoteDataListQuery() {
         // Rows saved by DelNoteDataSave carry the tabName "delNoteData". Grouping by id keeps one
         // row per id, and ordering by id decides which row get(0) returns.
-        List<DelNoteData> list = SQLite.select()//选择所有字段
+        return SQLite.select()//选择所有字段
                 .from(DelNoteData.class)
                 .where(DelNoteData_Table.tabName.eq("delNoteData"))
                 .orderBy(OrderBy.fromNameAlias(NameAlias.of("id")))//按id排序
                 .groupBy(NameAlias.of("id"))//按id分组
                 .queryList();//查询结果列表
-        return list;
     }
 
     /**
      * 笔记本地缓存数据查询，保存
      */
     public List<NoteData> NoteDataListQuery() {
-        List<NoteData> list = SQLite.select()//选择所有字段
+        return SQLite.select()//选择所有字段
                 .from(NoteData.class)
                 .where(NoteData_Table.tabName.eq("NoteData"))
                 .orderBy(OrderBy.fromNameAlias(NameAlias.of("id")))//按id排序
                 .groupBy(NameAlias.of("id"))//按id分组
                 .queryList();//查询结果列表
-        return list;
     }
 
     public List<NoteData> NoteDataQuery(String TabName) {

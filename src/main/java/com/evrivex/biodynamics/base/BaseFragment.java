@@ -126,7 +126,7 @@ public class BaseFragment extends Fragment {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // Runs on an OkHttp worker thread. The body can be read only once.
-            String body = response.body().string().toString();
+            String body = response.body().string();
             LogUtil.debug(TAG, call.request().url().toString() + "返回报文：" + body);
             // An empty body sends no message, so the listener is never called for that request.
             if (StringUtils.isNotEmpty(body)){

@@ -114,14 +114,13 @@ public class GetDataModel extends BaseModel implements Parcelable {
 
     public String toJsonString() {
         // serializeNulls keeps unset fields in the output as JSON null instead of dropping them.
-        String json = new GsonBuilder().serializeNulls().create().toJson(this);
-        return json;
+        return new GsonBuilder().serializeNulls().create().toJson(this);
     }
 
     public GetDataModel(JSONObject json, boolean isFullObj) throws JSONException {
         if (isFullObj) {
             // The instance creator hands Gson this object, so the parsed values land in it.
-            GetDataModel getDataModel = new GsonBuilder().serializeNulls()
+            new GsonBuilder().serializeNulls()
                     .registerTypeAdapter(GetDataModel.class, (InstanceCreator<GetDataModel>) type -> this)
                     .create().fromJson(json.toString(), GetDataModel.class);
         }

@@ -214,7 +214,7 @@ public class YearDataModel extends BaseModel implements Parcelable{
                     .serializeNulls()
                     .registerTypeAdapter(YearDataModel.class, (InstanceCreator<YearDataModel>) type -> this)
                     .create();
-            YearDataModel yearDataModel = gson.fromJson(jsonObject.toString(), YearDataModel.class);
+            gson.fromJson(jsonObject.toString(), YearDataModel.class);
         }
     }
 }
