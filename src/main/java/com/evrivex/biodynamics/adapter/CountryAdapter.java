@@ -96,12 +96,12 @@ public class CountryAdapter extends ZYAdapter {
 				}
 			}
 
-			// Headers come from getPinyin1 after sorting, so they follow the new order.
+			// Headers come from getEnglishInitial after sorting, so they follow the new order.
 			for (int i = 0; i < length; i++) {
 				CountryModel countryModel = (CountryModel) this.baseModels.get(i);
 				if(countryModel != null) {
 					//拼音前一字母
-					String word = countryModel.getPinyin1();
+					String word = countryModel.getEnglishInitial();
 					if (!alphaIndexer.containsKey(word)) {
 						alphaIndexer.put(word, i);
 						titleMap.put(i, word);

@@ -3,7 +3,7 @@ package com.evrivex.biodynamics.bean;
 import java.nio.charset.Charset;
 
 /**
- * 可选国家：中英文国名、城市和时区。getPinyin 是中文国名的拼音首字母，getPinyin1 是英文国名的首字母，
+ * 可选国家：中英文国名、城市和时区。getPinyin 是中文国名的拼音首字母，getEnglishInitial 是英文国名的首字母，
  * 都是 A–Z 大写，与字母栏一致。
  */
 public class CountryModel extends BaseModel {
@@ -20,7 +20,7 @@ public class CountryModel extends BaseModel {
     private String timeZone;
     private String enCityName;
     private String pinyin;
-    private String pinyin1;
+    private String englishInitial;
 
     public CountryModel(String name, String englishName, String cityName, String timeZone, String enCityName) {
         this.name = name;
@@ -29,7 +29,7 @@ public class CountryModel extends BaseModel {
         this.timeZone = timeZone;
         this.enCityName = enCityName;
         this.pinyin = firstLetter(name.charAt(0));
-        this.pinyin1 = englishName.substring(0, 1).toUpperCase();
+        this.englishInitial = englishName.substring(0, 1).toUpperCase();
     }
 
     private static String firstLetter(char c) {
@@ -71,7 +71,7 @@ public class CountryModel extends BaseModel {
         return pinyin;
     }
 
-    public String getPinyin1() {
-        return pinyin1;
+    public String getEnglishInitial() {
+        return englishInitial;
     }
 }
